@@ -79,6 +79,7 @@ public class App extends BaseApplication {
     }
 
     public static boolean firstOpen = true;
+    public static String m;
 
     @Override
     protected void attachBaseContext(Context base) {

@@ -5,8 +5,8 @@ import android.view.View;
 import com.quavavel.ob2s2.R;
 import com.quavavel.ob2s2.bean.EventNoticeBean;
 import com.quavavel.ob2s2.databinding.ItemEventNoticeBinding;
-import com.example.obs.applibrary.view.adapter.BaseBindingViewHolder;
-import com.example.obs.applibrary.view.adapter.BaseQuickBindingAdapter;
+import com.quavavel.ob2s2.base.BaseBindingViewHolder;
+import com.quavavel.ob2s2.base.BaseQuickBindingAdapter;
 
 /**
  * Rows of event notices. The old-event tip marks the start of each run of rows whose isExpire is

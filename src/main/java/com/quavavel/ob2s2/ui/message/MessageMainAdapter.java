@@ -8,8 +8,8 @@ import com.quavavel.ob2s2.bean.MessageMainBean;
 import com.quavavel.ob2s2.databinding.ItemMessageMainBinding;
 import com.quavavel.ob2s2.global.Constant;
 import com.example.obs.applibrary.util.GlideApp;
-import com.example.obs.applibrary.view.adapter.BaseBindingViewHolder;
-import com.example.obs.applibrary.view.adapter.BaseQuickBindingAdapter;
+import com.quavavel.ob2s2.base.BaseBindingViewHolder;
+import com.quavavel.ob2s2.base.BaseQuickBindingAdapter;
 
 public class MessageMainAdapter extends BaseQuickBindingAdapter<MessageMainBean, ItemMessageMainBinding> {
 

@@ -7,8 +7,8 @@ import android.view.View;
 import com.quavavel.ob2s2.R;
 import com.quavavel.ob2s2.bean.EventNoticeBean;
 import com.quavavel.ob2s2.databinding.ItemTradeDetailBinding;
-import com.example.obs.applibrary.view.adapter.BaseBindingViewHolder;
-import com.example.obs.applibrary.view.adapter.BaseQuickBindingAdapter;
+import com.quavavel.ob2s2.base.BaseBindingViewHolder;
+import com.quavavel.ob2s2.base.BaseQuickBindingAdapter;
 
 /**
  * Rows of trade messages. startTime carries the status code that picks the icon and title color.

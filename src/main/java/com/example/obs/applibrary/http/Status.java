@@ -1,0 +1,5 @@
+package com.example.obs.applibrary.http;
+
+public enum Status {
+    LOADING, SUCCESS, FAILED
+}

@@ -1,0 +1,4 @@
+package com.quavavel.ob2s2.data.db.entity.group;
+
+public class StatisticalEntity {
+}

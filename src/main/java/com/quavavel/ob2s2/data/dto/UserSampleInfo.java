@@ -1,0 +1,4 @@
+package com.quavavel.ob2s2.data.dto;
+
+public class UserSampleInfo {
+}

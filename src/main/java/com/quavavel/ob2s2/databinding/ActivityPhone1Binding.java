@@ -1,0 +1,17 @@
+package com.quavavel.ob2s2.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
+import com.quavavel.ob2s2.R;
+
+public class ActivityPhone1Binding extends BaseBinding {
+    public final TextView submit;
+    public final TextView textView;
+
+    public ActivityPhone1Binding(DataBindingComponent component, View root) {
+        super(component, root, 0);
+        submit = root.findViewById(R.id.submit);
+        textView = root.findViewById(R.id.textView);
+    }
+}

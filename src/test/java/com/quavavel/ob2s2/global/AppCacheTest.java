@@ -1,0 +1,44 @@
+package com.quavavel.ob2s2.global;
+
+import com.google.gson.reflect.TypeToken;
+import com.quavavel.ob2s2.AppTest;
+import com.quavavel.ob2s2.data.LoadGoodJsonInfoDto;
+import com.quavavel.ob2s2.data.LoadGoodListByGroupIdDto;
+import com.quavavel.ob2s2.data.Webservice;
+import com.quavavel.ob2s2.data.dto.GiftListDto;
+
+import org.junit.Test;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class AppCacheTest extends AppTest {
+
+    @Test
+    public void loadsTheVersionedFileOnceThenFromDisk() {
+        assertTrue(await(Webservice.loadApiVersion()).isSuccess());
+        Type gifts = new TypeToken<List<GiftListDto.RowsBean>>() {}.getType();
+        List<GiftListDto.RowsBean> list = read(AppCache.<List<GiftListDto.RowsBean>>load("gift", gifts), l -> l != null);
+        assertEquals(8, list.size());
+        assertEquals("Rose", list.get(0).getName());
+        server.stop();
+        try {
+            list = read(AppCache.<List<GiftListDto.RowsBean>>load("gift", gifts), l -> l != null);
+            assertEquals("Castle", list.get(7).getName());
+        } finally {
+            server.start();
+        }
+    }
+
+    @Test
+    public void loadsTheGameJsonOfACategory() {
+        LoadGoodJsonInfoDto info = await(Webservice.loadGoodJsonInfo("1")).getBody();
+        List<LoadGoodListByGroupIdDto> groups = read(AppCache.loadGame(info.getU(), "1", info.getV()), l -> l != null);
+        assertEquals(1, groups.size());
+        assertEquals("Lottery", groups.get(0).getModuleName());
+        assertTrue(groups.get(0).getGameSortList().size() > 0);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for SmartRefreshLayout 1.x (not served by any registry): the states of a refresh layout.
+package com.scwang.smartrefresh.layout.constant;
+
+public enum RefreshState {
+    None, PullDownToRefresh, ReleaseToRefresh, Refreshing, PullUpToLoad, ReleaseToLoad, Loading, NoMoreData
+}
