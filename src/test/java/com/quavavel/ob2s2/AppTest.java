@@ -100,6 +100,19 @@ public abstract class AppTest {
         return out;
     }
 
+    /** Logs a new account in through the login screen, as a user does; returns the account name. */
+    public static String login() {
+        String account = "user" + System.nanoTime() % 1000000000L;
+        server.addUser(account, "secret123");
+        com.quavavel.ob2s2.ui.login.LoginActivity screen =
+                Robolectric.buildActivity(com.quavavel.ob2s2.ui.login.LoginActivity.class).setup().get();
+        ((TextView) screen.findViewById(R.id.login_account)).setText(account);
+        ((TextView) screen.findViewById(R.id.login_password)).setText("secret123");
+        screen.findViewById(R.id.login_submit).performClick();
+        waitFor(screen::isFinishing);
+        return account;
+    }
+
     public static void idle(Duration time) {
         ShadowLooper.idleMainLooper(time.toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS);
     }
