@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.bm.library.PhotoView;
 import com.quavavel.ob2s2.R;
-import com.example.obs.applibrary.util.GlideUtils;
+import com.quavavel.ob2s2.util.GlideUtils;
 
 public class ChatImgActivity extends Activity {
 

@@ -32,7 +32,7 @@ import com.quavavel.ob2s2.ui.index.live.LiveFragment;
 import com.quavavel.ob2s2.ui.index.my.UserCenterFragment;
 import com.quavavel.ob2s2.ui.index.my.UserCenterViewModel;
 import com.quavavel.ob2s2.ui.player.fragment.game.PokerChipSelectViewModel;
-import com.example.obs.applibrary.util.GlideUtils;
+import com.quavavel.ob2s2.util.GlideUtils;
 import com.quavavel.ob2s2.view.PlayerActivity;
 import com.quavavel.ob2s2.view.dialog.DialogUserRebate;
 import com.example.obs.applibrary.http.NetworkConfig;

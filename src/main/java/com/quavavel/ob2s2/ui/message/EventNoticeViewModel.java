@@ -9,7 +9,7 @@ import com.quavavel.ob2s2.R;
 import com.quavavel.ob2s2.bean.EventNoticeBean;
 import com.quavavel.ob2s2.data.Webservice;
 import com.example.obs.applibrary.http.WebResponse;
-import com.example.obs.applibrary.util.GlideUtils;
+import com.quavavel.ob2s2.util.GlideUtils;
 import com.shehuan.niv.NiceImageView;
 
 /**

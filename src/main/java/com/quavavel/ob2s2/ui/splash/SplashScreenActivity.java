@@ -20,7 +20,7 @@ import com.quavavel.ob2s2.view.PlayerActivity;
 import com.example.obs.applibrary.http.Status;
 import com.example.obs.applibrary.http.WebResponse;
 import com.example.obs.applibrary.use.UserInfoManager;
-import com.example.obs.applibrary.util.GlideUtils;
+import com.quavavel.ob2s2.util.GlideUtils;
 import com.example.obs.applibrary.util.ResourceUtils;
 
 public class SplashScreenActivity extends PlayerActivity {

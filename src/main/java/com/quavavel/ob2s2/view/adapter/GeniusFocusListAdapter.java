@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.quavavel.ob2s2.R;
 import com.quavavel.ob2s2.data.db.entity.niuren.UserSubEntity;
 import com.quavavel.ob2s2.databinding.UserFocusItemBinding;
-import com.example.obs.applibrary.util.GlideUtils;
+import com.quavavel.ob2s2.util.GlideUtils;
 import com.example.obs.applibrary.util.ResourceUtils;
 
 import java.util.List;

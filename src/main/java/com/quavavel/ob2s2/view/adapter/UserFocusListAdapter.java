@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.example.obs.applibrary.util.GlideUtils;
+import com.quavavel.ob2s2.util.GlideUtils;
 import com.example.obs.applibrary.util.ResourceUtils;
 import com.quavavel.ob2s2.R;
 import com.quavavel.ob2s2.data.dto.UserFocusListDto;

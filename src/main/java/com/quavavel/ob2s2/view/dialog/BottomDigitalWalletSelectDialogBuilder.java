@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.example.obs.applibrary.util.GlideUtils;
+import com.quavavel.ob2s2.util.GlideUtils;
 import com.example.obs.applibrary.view.dialog.BottomSheetGridDialog;
 import com.quavavel.ob2s2.bean.DigitalWalletBean;
 import com.quavavel.ob2s2.databinding.DialogDigitalWalletSelectBinding;

@@ -16,7 +16,7 @@ import com.quavavel.ob2s2.databinding.DialogUserBankSelectBinding;
 import com.quavavel.ob2s2.databinding.UserBankSelectItemBinding;
 import com.quavavel.ob2s2.global.TextDataUtil;
 import com.quavavel.ob2s2.view.adapter.BaseItemOnClickListener;
-import com.example.obs.applibrary.util.GlideUtils;
+import com.quavavel.ob2s2.util.GlideUtils;
 import com.example.obs.applibrary.view.dialog.BottomSheetGridDialog;
 
 import java.util.List;

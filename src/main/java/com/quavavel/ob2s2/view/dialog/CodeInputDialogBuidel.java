@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.quavavel.ob2s2.R;
 import com.example.obs.applibrary.util.AppUtil;
-import com.example.obs.applibrary.util.GlideUtils;
+import com.quavavel.ob2s2.util.GlideUtils;
 import com.example.obs.applibrary.util.ResourceUtils;
 import com.example.obs.applibrary.view.dialog.CenterDialog;
 

@@ -16,7 +16,7 @@ import com.quavavel.ob2s2.R;
 import com.quavavel.ob2s2.base.BaseCenterDialog;
 import com.quavavel.ob2s2.bean.LiveShareBean;
 import com.quavavel.ob2s2.databinding.LiveShareDialogBinding;
-import com.example.obs.applibrary.util.GlideUtils;
+import com.quavavel.ob2s2.util.GlideUtils;
 import com.example.obs.applibrary.util.ResourceUtils;
 import com.example.obs.applibrary.view.ActivityManager;
 import com.example.obs.applibrary.view.OnPermissionRequestCallBack;

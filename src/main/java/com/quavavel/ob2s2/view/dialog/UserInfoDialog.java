@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.example.obs.applibrary.http.Status;
-import com.example.obs.applibrary.util.GlideUtils;
+import com.quavavel.ob2s2.util.GlideUtils;
 import com.example.obs.applibrary.view.dialog.CenterDialogFragment;
 import com.quavavel.ob2s2.R;
 import com.quavavel.ob2s2.bean.UserCardBean;

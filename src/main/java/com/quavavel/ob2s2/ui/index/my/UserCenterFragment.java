@@ -41,7 +41,7 @@ import com.quavavel.ob2s2.ui.index.my.record.GoodsHisActivity;
 import com.quavavel.ob2s2.ui.index.my.withdraw.WithdrawTypeActivity;
 import com.quavavel.ob2s2.ui.promotion.YouQianActivity;
 import com.quavavel.ob2s2.ui.sys.LoadAllBaseHtmlUrlViewModel;
-import com.example.obs.applibrary.util.GlideUtils;
+import com.quavavel.ob2s2.util.GlideUtils;
 import com.quavavel.ob2s2.util.H5GameUtil;
 import com.quavavel.ob2s2.util.ToastUtils;
 import com.quavavel.ob2s2.view.PlayerBaseFragment;

@@ -21,7 +21,8 @@ import com.example.obs.applibrary.http.Status;
 import com.example.obs.applibrary.http.WebResponse;
 import com.example.obs.applibrary.use.UserInfoManager;
 import com.example.obs.applibrary.util.AppUtil;
-import com.example.obs.applibrary.util.GlideUtils;
+import com.example.obs.applibrary.util.FormatUtils;
+import com.quavavel.ob2s2.util.GlideUtils;
 import com.quavavel.ob2s2.R;
 import com.quavavel.ob2s2.bean.AnchorRewardBean;
 import com.quavavel.ob2s2.bean.ChangeFeeBean;
@@ -295,7 +296,7 @@ public class PlayerBaseFragment extends com.quavavel.ob2s2.view.PlayerBaseFragme
     }
 
     private void showBalance(String amount) {
-        binding.balanceTxt.setText(getString(R.string.format_balance_1) + amount);
+        binding.balanceTxt.setText(getString(R.string.format_balance_1) + FormatUtils.formatMoney(amount));
     }
 
     void showUserInfo(String userId) {
@@ -517,8 +518,8 @@ public class PlayerBaseFragment extends com.quavavel.ob2s2.view.PlayerBaseFragme
         IntoRoomBean.VmBean vm = roomInfo.getVm();
         PlayerPayDialog dialog = new PlayerPayDialog(requireActivity());
         dialog.setTitle(vm.getVn());
-        dialog.setPrice(getString(R.string.player_pay_price, vm.getPr()));
-        dialog.setExcess(roomInfo.getAm());
+        dialog.setPrice(getString(R.string.player_pay_price, FormatUtils.formatMoney(vm.getPr())));
+        dialog.setExcess(FormatUtils.formatMoney(roomInfo.getAm()));
         dialog.setOnPlayerPayListener(new PlayerPayDialog.OnPlayerPayListener() {
             @Override
             public void onPay(Dialog payDialog) {
@@ -621,12 +622,12 @@ public class PlayerBaseFragment extends com.quavavel.ob2s2.view.PlayerBaseFragme
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWinning(WinningBean bean) {
-        addNotice(getString(R.string.player_win_line, bean.getNickName(), bean.getPrize(), bean.getGoodsName()));
+        addNotice(getString(R.string.player_win_line, bean.getNickName(), FormatUtils.formatMoney(bean.getPrize()), bean.getGoodsName()));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMyWin(MyWinBean bean) {
-        showToast(getString(R.string.player_my_win, bean.getPrize(), bean.getGoodsName(), bean.getPeriods()));
+        showToast(getString(R.string.player_my_win, FormatUtils.formatMoney(bean.getPrize()), bean.getGoodsName(), bean.getPeriods()));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

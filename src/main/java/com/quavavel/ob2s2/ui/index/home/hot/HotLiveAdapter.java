@@ -14,7 +14,7 @@ import com.quavavel.ob2s2.bean.HotLiveBean;
 import com.quavavel.ob2s2.data.dto.HomeLiveListDto;
 import com.quavavel.ob2s2.ui.player.PlayerVideoActivity;
 import com.quavavel.ob2s2.util.ClickUtil;
-import com.example.obs.applibrary.util.GlideUtils;
+import com.quavavel.ob2s2.util.GlideUtils;
 import com.example.obs.applibrary.util.ResourceUtils;
 import com.example.obs.applibrary.view.ActivityManager;
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavavel.ob2s2.bean.DigitalWalletBean;
 import com.quavavel.ob2s2.databinding.DialogDigitalWalletSelectBinding;
 import com.quavavel.ob2s2.databinding.DialogItemDigitalWalletBinding;
-import com.example.obs.applibrary.util.GlideUtils;
+import com.quavavel.ob2s2.util.GlideUtils;
 import com.example.obs.applibrary.view.dialog.BottomSheetGridDialog;
 
 import java.util.List;

@@ -11,7 +11,7 @@ import com.quavavel.ob2s2.bean.DigitalWalletBean;
 import com.quavavel.ob2s2.databinding.ItemDigitalWalletBinding;
 import com.quavavel.ob2s2.databinding.ItemDigitalWalletWarningBinding;
 import com.quavavel.ob2s2.util.DigitalAddressUtil;
-import com.example.obs.applibrary.util.GlideUtils;
+import com.quavavel.ob2s2.util.GlideUtils;
 
 import java.util.List;
 

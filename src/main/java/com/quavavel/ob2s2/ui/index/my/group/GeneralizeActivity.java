@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.obs.applibrary.http.Status;
 import com.example.obs.applibrary.http.WebResponse;
 import com.example.obs.applibrary.util.AppUtil;
-import com.example.obs.applibrary.util.GlideUtils;
+import com.quavavel.ob2s2.util.GlideUtils;
 import com.quavavel.ob2s2.R;
 import com.quavavel.ob2s2.data.db.entity.group.CodeEntity;
 import com.quavavel.ob2s2.data.db.entity.group.MemberEntity;

@@ -20,7 +20,7 @@ import com.quavavel.ob2s2.view.adapter.group.MemberDetailsAdapter;
 import com.example.obs.applibrary.http.Status;
 import com.example.obs.applibrary.http.WebResponse;
 import com.example.obs.applibrary.util.DateTimeUtil;
-import com.example.obs.applibrary.util.GlideUtils;
+import com.quavavel.ob2s2.util.GlideUtils;
 import com.example.obs.applibrary.util.NumberUtils;
 import com.example.obs.applibrary.util.ResourceUtils;
 

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.quavavel.ob2s2.R;
 import com.quavavel.ob2s2.bean.RechargeBean1;
-import com.example.obs.applibrary.util.GlideUtils;
+import com.quavavel.ob2s2.util.GlideUtils;
 
 /**
  * Payment-method tiles with a single view type. It starts empty, and data arrives through addData.

@@ -24,7 +24,7 @@ import com.quavavel.ob2s2.view.dialog.TipDialog6;
 import com.example.obs.applibrary.http.Status;
 import com.example.obs.applibrary.http.WebResponse;
 import com.example.obs.applibrary.util.FormatUtils;
-import com.example.obs.applibrary.util.GlideUtils;
+import com.quavavel.ob2s2.util.GlideUtils;
 import com.example.obs.applibrary.util.ResourceUtils;
 import com.example.obs.applibrary.view.UiUtil;
 

@@ -12,7 +12,7 @@ import com.quavavel.ob2s2.bean.DigitalWalletBean;
 import com.quavavel.ob2s2.bean.WithdrawTypeBean;
 import com.quavavel.ob2s2.databinding.ActivityWithdrawConfirmBinding;
 import com.quavavel.ob2s2.util.DigitalAddressUtil;
-import com.example.obs.applibrary.util.GlideUtils;
+import com.quavavel.ob2s2.util.GlideUtils;
 import com.quavavel.ob2s2.view.PlayerActivity;
 import com.example.obs.applibrary.http.Status;
 import com.example.obs.applibrary.http.WebResponse;

@@ -18,7 +18,7 @@ import com.quavavel.ob2s2.bean.WithdrawTypeBean;
 import com.quavavel.ob2s2.databinding.ActivityWithdrawDigitalWalletBinding;
 import com.quavavel.ob2s2.ui.index.my.digital_wallet.BindDigitalWalletActivity;
 import com.quavavel.ob2s2.util.DigitalAddressUtil;
-import com.example.obs.applibrary.util.GlideUtils;
+import com.quavavel.ob2s2.util.GlideUtils;
 import com.quavavel.ob2s2.view.PlayerActivity;
 import com.quavavel.ob2s2.view.dialog.BottomDigitalWalletSelectDialogBuilder;
 import com.example.obs.applibrary.http.Status;

@@ -1,6 +1,8 @@
-package com.example.obs.applibrary.util;
+package com.quavavel.ob2s2.util;
 
 import android.widget.ImageView;
+
+import com.example.obs.applibrary.util.GlideApp;
 
 public class GlideUtils {
 
