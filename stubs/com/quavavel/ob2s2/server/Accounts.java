@@ -81,7 +81,7 @@ class Accounts {
             if (account.isEmpty()) throw new Fail("1001", "Please enter the account");
             if (password.length() < 6 || password.length() > 20) throw new Fail("1001", "The password must be 6 to 20 characters");
             String code = any(r, "inviteCode");
-            if (code.isEmpty() && "1".equals(Startup.inviteCodeIsNeed)) throw new Fail("1001", "Please enter the invite code");
+            if (code.isEmpty() && "1".equals(s.inviteCodeIsNeed)) throw new Fail("1001", "Please enter the invite code");
             return login(s, create(s, account, password, code));
         };
         s.on("register", register);
@@ -162,14 +162,22 @@ class Accounts {
         s.on("modifyUserPayPassword", r -> changePassword(r, true));
 
         // phone codes: kept in memory, read by tests through Server.phoneCode
-        s.on("checkIsNeedVerifyCode", r -> o("isNeed", sent(s, r.s("phone")) >= 3 ? "1" : "0"));
+        s.on("checkIsNeedVerifyCode", r -> {
+            boolean need = sent(s, r.s("phone")) >= 3;
+            if (need) s.captchas.putIfAbsent(String.valueOf(r.deviceId), newCode());
+            return o("isNeed", need ? "1" : "0");
+        });
         s.on("phoneVerifyCode", r -> {
             String phone = r.s("phone");
             if (!phone.matches("\\d{11}")) throw new Fail("1001", "Please enter a valid phone number");
             int n = sent(s, phone);
             if (n >= 5) throw new Fail("3042", "Too many codes for this number today");
-            if (n >= 3 && r.s("verifyCode").isEmpty()) {
-                throw new Fail("9972", "Please pass the verification first");
+            if (n >= 3) {
+                String device = String.valueOf(r.deviceId);
+                if (!r.s("verifyCode").equalsIgnoreCase(s.captchas.remove(device))) {
+                    newCaptcha(s, device);
+                    throw new Fail("9972", "Please pass the verification first");
+                }
             }
             String code = String.format("%06d", RANDOM.nextInt(1000000));
             s.phoneCodes.put(phone, code);
@@ -211,17 +219,20 @@ class Accounts {
             String text = r.s("userName");
             String device = r.deviceId == null ? "" : r.deviceId;
             String captcha = r.s("verifyCode");
-            int tries = Integer.parseInt(s.captchas.getOrDefault(device + "#n", "0")) + 1;
-            s.captchas.put(device + "#n", String.valueOf(tries));
-            if (tries > 3) {
-                if (captcha.isEmpty() || !captcha.equalsIgnoreCase(s.captchas.get(device))) {
+            // unknown accounts tried from this device: after 3, each lookup needs the picture code
+            int misses = Integer.parseInt(s.captchas.getOrDefault(device + "#n", "0"));
+            if (misses >= 3) {
+                if (captcha.isEmpty() || !captcha.equalsIgnoreCase(s.captchas.remove(device))) {
                     newCaptcha(s, device);
                     throw new Fail("9995", "Please enter the verification code");
                 }
                 s.captchas.put(device + "#n", "0");
             }
             User u = byAccountOrPhone(s, text);
-            if (u == null) throw new Fail("3047", "This account is not registered");
+            if (u == null) {
+                s.captchas.put(device + "#n", String.valueOf(misses + 1));
+                throw new Fail("3047", "This account is not registered");
+            }
             if (u.phone.isEmpty()) throw new Fail("3048", "This account has no phone number bound");
             return o("phone", u.phone, "userName", u.account);
         });
@@ -241,9 +252,13 @@ class Accounts {
     }
 
     static String newCaptcha(Server s, String device) {
-        String code = String.valueOf(1000 + RANDOM.nextInt(9000));
+        String code = newCode();
         s.captchas.put(device, code);
         return code;
+    }
+
+    private static String newCode() {
+        return String.valueOf(1000 + RANDOM.nextInt(9000));
     }
 
     private static int sent(Server s, String phone) {

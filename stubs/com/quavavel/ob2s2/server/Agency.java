@@ -57,29 +57,35 @@ class Agency {
             User u = r.u();
             JsonObject last = u.income.isEmpty() ? null : u.income.get(0);
             Object notice = s.notices.isEmpty() ? null : s.notices.get(s.notices.size() - 1).get("nt");
-            return o("pn", o("num", 0, "type", "1", "content", "Promotion events", "time", Server.now()),
-                    "on", o("num", unread(u), "type", "2", "content", last == null ? "" : Server.str(last, "incomeContent"),
+            // pn: the announcements (type "2", as EventNoticeActivity titles them), on: the trades, an: the events
+            return o("pn", o("num", 0, "type", "2", "content", notice, "time", Server.now()),
+                    "on", o("num", unread(u), "type", "3", "content", last == null ? "" : Server.str(last, "incomeContent"),
                             "time", last == null ? "" : Server.str(last, "insertDt")),
-                    "an", o("num", 0, "type", "3", "content", notice, "time", Server.now()),
+                    "an", o("num", 0, "type", "1", "content", "Invite friends", "time", Server.now()),
                     "os", o("url", s.base() + "page/service"));
         });
         s.on("loadMassageListByType", r -> {
             User u = r.u();
             String type = r.s("type");
             List<JsonObject> rows = new ArrayList<>();
-            if ("2".equals(type)) {
+            if ("3".equals(type)) {
                 for (JsonObject j : u.income) {
+                    // startTime: the trade's state for TradeDetailAdapter (2 done, 0 a withdrawal under review)
                     rows.add(o("id", Server.str(j, "sid"), "title", Server.str(j, "incomeContent"), "content", Server.str(j, "remark"),
                             // TradeDetailAdapter shows am as it comes: whole units here
-                            "am", new java.math.BigDecimal(Server.str(j, "payMoney")).movePointLeft(2).toPlainString(), "ti", Server.str(j, "insertDt"), "startTime", Server.str(j, "insertDt"),
-                            "re", j.has("read") ? "1" : "0", "isExpire", "0", "cr", "", "contentUrl", ""));
+                            "am", new java.math.BigDecimal(Server.str(j, "payMoney")).movePointLeft(2).toPlainString(), "ti", Server.str(j, "insertDt"),
+                            "startTime", "4".equals(Server.str(j, "incomeType")) ? "0" : "2", "re", Server.str(j, "remark"), "isExpire", "1", "cr", "",
+                            "contentUrl", ""));
                     j.addProperty("read", true);
                 }
-            } else {
+            } else if ("2".equals(type)) {
                 for (java.util.Map<String, String> n : s.notices) {
                     rows.add(o("id", String.valueOf(rows.size() + 1), "title", n.get("nt"), "content", n.get("nc"), "contentUrl", "",
-                            "ti", Server.now(), "startTime", Server.now(), "isExpire", "0", "re", "1", "cr", "", "am", ""));
+                            "ti", Server.now(), "startTime", Server.now(), "isExpire", "1", "re", "", "cr", "", "am", ""));
                 }
+            } else {
+                rows.add(o("id", "1", "title", "Invite friends", "content", "", "contentUrl", s.base() + "page/promotion", "ti", Server.now(),
+                        "startTime", Server.now(), "isExpire", "1", "re", "", "cr", "", "am", ""));
             }
             return Server.page(rows, r.i("pageNum", 1), r.i("pageSize", 10));
         });
@@ -96,12 +102,12 @@ class Agency {
                             "sc", Server.money(room.received), "l", "5"));
                 }
             } else {
-                // 3, 4: what users bet (income type 6); else what they gave (type 2: gifts and rewards)
-                String kind = "3".equals(type) || "4".equals(type) ? "6" : "2";
+                // 3: what users bet (income type 6); 4: what they won (type 7); else what they gave (type 2: gifts and rewards)
+                String kind = "3".equals(type) ? "6" : "4".equals(type) ? "7" : "2";
                 java.util.Map<User, Long> score = new java.util.HashMap<>();
                 for (User u : s.users.values()) {
                     long sum = 0;
-                    for (JsonObject j : u.income) if (kind.equals(Server.str(j, "incomeType"))) sum -= j.get("payMoney").getAsLong();
+                    for (JsonObject j : u.income) if (kind.equals(Server.str(j, "incomeType"))) sum += Math.abs(j.get("payMoney").getAsLong());
                     if (sum > 0) score.put(u, sum);
                 }
                 List<User> users = new ArrayList<>(score.keySet());
@@ -116,7 +122,7 @@ class Agency {
         s.on("loadActivityInfo", r -> {
             User u = r.u();
             return o("st", s.base() + "page/register?code=" + u.inviteCode, "ic", u.inviteCode, "cp", members(s, u).size(), "vp", 0,
-                    "ym", "0", "receivedMoney", "0", "op", "1",
+                    "ym", "0", "receivedMoney", "0", "op", s.promotionOver ? "0" : "1",
                     "active", o("bigTitle", "Invite friends", "smallTitle", "Earn from their play", "rewardAmount", "8800",
                             "ruleActivity", "Each friend who registers with your code joins your team."));
         });

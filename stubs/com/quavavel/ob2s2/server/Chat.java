@@ -160,7 +160,9 @@ class Chat extends WebSocketServer {
                     return;
                 }
                 room(p.roomId, 30001, o("uid", u.id, "nickName", u.nickname, "message", Server.str(m, "content"),
-                        "vipLevel", "1", "type", 1, "itemType", 1));
+                        "vipLevel", "1", "type", m.has("type") ? m.get("type").getAsInt() : 1, "itemType", 1));
+                room.bar = Math.min(100, room.bar + 10);
+                room(p.roomId, 11019, o("actId", p.roomId, "bar", String.valueOf(room.bar)));
                 break;
             case 10003:
                 room(p.roomId, 10003, o("uid", u.id, "nickName", u.nickname, "vipLevel", Server.str(m, "vipLevel"),

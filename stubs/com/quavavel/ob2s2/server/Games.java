@@ -169,8 +169,30 @@ public class Games {
                 list.add(group);
             }
         }
+        if (withFather && showType(id) == 2) {
+            JsonArray lm = new JsonArray();
+            for (int g = 0; g < LM.length; g++) {
+                JsonArray nums = new JsonArray();
+                for (int v = 1; v <= 49; v++) nums.add(product(id + "L" + g + "-" + v, String.valueOf(v), String.valueOf(v), LM_ODDS[g]));
+                lm.add(o("groupId", id + "-L" + g, "groupName", LM[g], "products", nums));
+            }
+            list.add(o("fatherId", id + "-L", "fatherName", "Joint numbers", "productGroups", lm));
+            // the odds of the k-th zodiac are those of a pick of k zodiacs
+            JsonArray zodiacs = new JsonArray();
+            for (int z = 0; z < ZODIAC.length; z++) zodiacs.add(product(id + "Z" + z, ZODIAC[z], ZODIAC[z].toLowerCase(), Math.round(1176.0 / (z + 1)) / 100.0));
+            JsonArray hx = new JsonArray();
+            hx.add(o("groupId", id + "-Z", "groupName", "Zodiac combo", "products", zodiacs));
+            list.add(o("fatherId", id + "-Z", "fatherName", "Zodiac combo", "productGroups", hx));
+        }
         return list;
     }
+
+    /** Mark Six joint-number types (the names the app compares), their odds, and the zodiacs of 1..12 (13 is 1 again). */
+    private static final String[] LM = {"Four all win", "Three all win", "Three win two", "Three of three", "Two all win",
+            "Special pair", "Two win special", "Two with special"};
+    private static final double[] LM_ODDS = {9000, 600, 20, 100, 60, 150, 30, 45};
+    private static final String[] ZODIAC = {"Rat", "Ox", "Tiger", "Rabbit", "Dragon", "Snake", "Horse", "Goat", "Monkey",
+            "Rooster", "Dog", "Pig"};
 
     /** Wins when the number is drawn (Mark Six: anywhere; else first); two sides on the first number (Fast 3: the sum). */
     private boolean wins(String id, String content, String openNum) {
@@ -193,7 +215,12 @@ public class Games {
             case "even":
                 return value % 2 == 0;
             default:
-                if ("3".equals(id)) return ("," + openNum + ",").contains("," + content + ",");
+                if ("3".equals(id)) {
+                    // zodiacs: the special (last) number's zodiac picked; numbers: all drawn
+                    List<String> picks = java.util.Arrays.asList(content.split(","));
+                    if (!content.matches("[\\d,]+")) return picks.contains(ZODIAC[(Integer.parseInt(nums[nums.length - 1]) - 1) % 12].toLowerCase());
+                    return java.util.Arrays.asList(nums).containsAll(picks);
+                }
                 return content.equals(nums[0]);
         }
     }
@@ -205,6 +232,9 @@ public class Games {
         for (String id : IDS) {
             list.add(o("gid", id, "sn", name(id), "iu", s.img("game" + id), "st", String.valueOf(showType(id)), "itid", "0", "wu", "", "pid", ""));
         }
+        // a game played on its web page (itid 100) and one through the H5 game login (itid 1)
+        list.add(o("gid", "20", "sn", "Web Poker", "iu", s.img("game20"), "st", "1", "itid", "100", "wu", s.base() + "page/poker", "pid", ""));
+        list.add(o("gid", "21", "sn", "Slots", "iu", s.img("game21"), "st", "1", "itid", "1", "wu", "", "pid", "slots"));
         return list;
     }
 
@@ -224,7 +254,7 @@ public class Games {
     /** The game JSON of a category: [{moduleName, gameSortList}]. */
     String groupJson(String groupId) {
         JsonArray list = new JsonArray();
-        if ("1".equals(groupId)) list.add(o("moduleName", "Lottery", "gameSortList", gameList()));
+        if (groupId.matches("[01]")) list.add(o("moduleName", "0".equals(groupId) ? "Hot games" : "Lottery", "gameSortList", gameList()));
         return list.toString();
     }
 
@@ -306,11 +336,11 @@ public class Games {
     void register() {
         s.on("loadGoodsTypeList", r -> {
             JsonArray list = new JsonArray();
-            list.add(o("id", "0", "typeName", "Recommended to you"));
+            list.add(o("id", "0", "typeName", "Recommended"));
             list.add(o("id", "1", "typeName", "Lottery"));
             return list;
         });
-        s.on("loadGoodJsonInfo", r -> "1".equals(r.s("groupId")) ? o("u", s.enc(s.base().substring(0, s.base().length() - 1)), "v", "1")
+        s.on("loadGoodJsonInfo", r -> r.s("groupId").matches("[01]") ? o("u", s.enc(s.base().substring(0, s.base().length() - 1)), "v", "1")
                 : o("u", "", "v", ""));
         s.on("loadGoodListByGroupId", r -> JsonParser.parseString(groupJson(r.s("groupId"))));
         s.on("loadGoodsList", r -> o("rows", gameList()));
@@ -354,7 +384,7 @@ public class Games {
                 }
             }
             if (orders.size() == 0) throw new Fail("1004", "No such order");
-            return orders.toString();
+            return orders.get(0).toString();
         });
         s.on("geniusMax", r -> {
             JsonArray list = new JsonArray();
@@ -417,11 +447,14 @@ public class Games {
                     days.put(day, d);
                     rows.add(d);
                 }
+                // price: what the order won or lost (negative, shown green); flag 1 settled, 0 not yet
+                boolean settled = !"0".equals(Server.str(b, "status"));
+                long price = settled ? b.get("prize").getAsLong() - b.get("payMoney").getAsLong() : 0;
                 d.addProperty("totalBet", d.get("totalBet").getAsLong() + b.get("payMoney").getAsLong());
-                d.addProperty("totalPrice", d.get("totalPrice").getAsLong() + b.get("prize").getAsLong());
+                d.addProperty("totalPrice", d.get("totalPrice").getAsLong() + price);
                 d.getAsJsonArray("datas").add(o("platformName", "Lottery", "kindName", Server.str(b, "goodsName"),
-                        "allBet", Server.str(b, "payMoney"), "price", Server.str(b, "prize"),
-                        "flag", Server.str(b, "status"), "billTime", t, "orderId", Server.str(b, "orderId")));
+                        "allBet", Server.str(b, "payMoney"), "price", Server.money(price),
+                        "flag", settled ? 1 : 0, "billTime", t, "orderId", Server.str(b, "orderId")));
             }
             return Server.page(rows, r.i("pageNum", 1), 20);
         });

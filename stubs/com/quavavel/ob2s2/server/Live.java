@@ -18,6 +18,8 @@ public class Live {
     public static class Room {
         public String roomId, anchorId, anchorName, title, area, gameId, password = "";
         public int kind, feeType, online, gap = 5;
+        /** The red packet bar in percent: each chat message fills it by ten (11019). */
+        public int bar;
         /** The room fee and the gifts and rewards the anchor got, in hundredths. */
         public long price, received;
         public final Set<String> muted = new LinkedHashSet<>(), admins = new LinkedHashSet<>();
@@ -214,10 +216,9 @@ public class Live {
         });
         s.on("loadRedPacketStatus", r -> {
             r.u();
-            room(r.s("roomId"));
             long now = System.currentTimeMillis();
-            return o("nt", Server.time(now), "ti", Server.time(now + 600_000), "ty", "3", "bti", "Red packet rain",
-                    "sti", "Chat to fill the bar", "ra", 0, "at", 1);
+            return o("nt", Server.time(now), "ti", Server.time(now + 600_000), "ty", "4", "bti", "Red packet rain",
+                    "sti", "Chat to fill the bar", "ra", room(r.s("roomId")).bar, "at", 1);
         });
         s.on("getRedPackets", r -> {
             r.u();

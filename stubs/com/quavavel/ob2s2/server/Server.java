@@ -107,10 +107,13 @@ public class Server {
     final Live live = new Live(this);
     final Games games = new Games(this);
 
-    /** What tests may set: maintenance notice (non-null: isUpdate "1"), login mode (web config lm), splash
-     *  seconds, the app version on offer, and the notices. */
-    public String maintenance, loginMode = "2", appRemark = "Bug fixes";
+    /** What tests may set: maintenance notice (non-null: isUpdate "1"), login mode (web config lm), the invite
+     *  code switch ("1": registering needs one), a web config entry left out, splash seconds, the app version
+     *  on offer, and the notices. */
+    public String maintenance, loginMode = "2", appRemark = "Bug fixes", inviteCodeIsNeed = "0", webConfigMissing;
     public int splashSeconds = 0, appVersion = 1, appForce = 0;
+    /** The promotion activity has ended (loadActivityInfo's op "0"). */
+    public boolean promotionOver;
     public final List<Map<String, String>> notices = new ArrayList<>();
 
     private HttpServer http;

@@ -2,6 +2,7 @@
 package com.quavavel.ob2s2.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
@@ -10,14 +11,12 @@ import java.util.Map;
 import static com.quavavel.ob2s2.server.Server.o;
 
 class Startup {
-    /** The web config's invite-code switch ("1": registering needs one). */
-    static String inviteCodeIsNeed = "0";
-
     static JsonArray banners(Server s) {
         JsonArray turn = new JsonArray();
         Live.Room first = s.live.rooms.get(0);
         turn.add(o("type", "1", "tag", "toLive", "imgs", s.img("banner1"), "par", o("anchorId", first.anchorId)));
         turn.add(o("type", "1", "tag", "toPromotion", "imgs", s.img("banner2"), "par", o()));
+        turn.add(o("type", "2", "imgs", s.img("banner3"), "par", o("pid", "slots", "pn", "Slots")));
         return turn;
     }
 
@@ -27,9 +26,13 @@ class Startup {
         s.on("loadDistrbutorConfig", r -> o("hd", s.img("tab-home-on"), "hn", s.img("tab-home"), "gd", s.img("tab-game-on"),
                 "gn", s.img("tab-game"), "md", s.img("tab-my-on"), "mn", s.img("tab-my"), "kd", s.img("tab-live-on"),
                 "kn", s.img("tab-live")));
-        s.on("getWebConfig", r -> o("lm", o("set", s.loginMode), "oi", o("set", "1"), "rm", o("set", "1"), "iv", o("set", "1"),
-                "p", o("set", "1"), "inviteCodeIsNeed", o("set", inviteCodeIsNeed), "m", "1",
-                "bu", o("n1", "Guide", "u1", s.base() + "page/guide", "n2", "", "u2", "")));
+        s.on("getWebConfig", r -> {
+            JsonObject c = o("lm", o("set", s.loginMode), "oi", o("set", "1"), "rm", o("set", "1"), "iv", o("set", "1"),
+                    "p", o("set", "1"), "inviteCodeIsNeed", o("set", s.inviteCodeIsNeed), "m", "1",
+                    "bu", o("n1", "Guide", "u1", s.base() + "page/guide", "n2", "", "u2", ""));
+            if (s.webConfigMissing != null) c.remove(s.webConfigMissing);
+            return c;
+        });
         s.on("getIPfromQQ", r -> "127.0.0.1");
         s.on("loadSplashScreen", r -> o("img", s.img("splash"), "url", s.base() + "page/splash", "tt", "Welcome", "sec", s.splashSeconds));
         s.on("loadApiVersion", r -> o("v", o("gift", "1", "vip", "1"), "d", o("gift", s.enc(s.base() + "a"), "vip", s.enc(s.base() + "a"))));
@@ -41,7 +44,7 @@ class Startup {
         });
 
         s.on("loadHomeInfo", r -> o("turn", banners(s), "goods", s.games.homeGoods(),
-                "r", r.user == null ? "0" : String.valueOf(Agency.unread(r.user))));
+                "r", r.user == null || Agency.unread(r.user) == 0 ? "0" : "1"));
         s.on("loadNotice", r -> {
             JsonArray list = new JsonArray();
             for (Map<String, String> n : s.notices) list.add(o("nt", n.get("nt"), "nc", n.get("nc"), "pp", Integer.parseInt(n.get("pp"))));
@@ -73,7 +76,8 @@ class Startup {
         }
         if (name.equals("verifyCode") || name.equals("captcha")) {
             String device = r.s("cacheName");
-            return Server.png(device, Accounts.newCaptcha(s, device));
+            String code = s.captchas.get(device);
+            return Server.png(device, code != null ? code : Accounts.newCaptcha(s, device));
         }
         if (!name.endsWith(".json") || !name.contains("_")) return null;
         String[] parts = path.split("/");

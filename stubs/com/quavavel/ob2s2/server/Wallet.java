@@ -65,7 +65,12 @@ class Wallet {
         s.on("addRechargeOrderNew", r -> {
             User u = r.u();
             long amount = r.cents("amount", false);
-            if (amount < 1000 || amount > 5000000) throw new Fail("1001", "The amount is out of range");
+            if (amount < 1000 || amount > 5000000) throw new Fail("4004", "The amount is out of this channel's range (10.00 - 50000.00)");
+            // a fourth unpaid order in a row asks for the captcha first (rechargeVerifyCode)
+            String key = "recharge#" + u.id;
+            int unpaid = Integer.parseInt(s.captchas.getOrDefault(key, "0"));
+            if (unpaid >= 3) throw new Fail("3077", "Please enter the verification code");
+            s.captchas.put(key, String.valueOf(unpaid + 1));
             String sid = "R" + s.newId();
             JsonObject order = o("sid", sid, "amount", amount, "state", "0", "rechargeType", r.s("rechargeType"),
                     "channelId", r.s("channelId"), "insidePayName", r.s("actualName"), "insideRemake", r.s("remarks"),
@@ -77,8 +82,11 @@ class Wallet {
                     "orderModel", order);
         });
         s.on("rechargeVerifyCode", r -> {
-            r.u();
-            throw new Fail("1001", "No verification is pending");
+            User u = r.u();
+            String code = s.captchas.get(r.deviceId == null ? "" : r.deviceId);
+            if (code == null || !code.equalsIgnoreCase(r.s("code"))) throw new Fail("1001", "The verification code is wrong");
+            s.captchas.put("recharge#" + u.id, "0");
+            return "";
         });
         s.on("updateUserRechargeOrder", r -> {
             JsonObject order = find(r.u().recharges, "sid", r.s("sid"), "No such order");
@@ -130,20 +138,9 @@ class Wallet {
         });
         s.on("addWithdrawOrder", r -> {
             User u = r.u();
-            // bank card form (bankId, bankCardPassword, operAmount, ..): the card is whichever of the two is a bound card
-            String card = r.s("bankId"), cents = r.s("operAmount");
+            // bank card form (operAmount, bankCardPassword, bankId: the card number) or wallet form (withdrawCash, url)
             boolean bank = r.p.containsKey("bankCardPassword");
-            if (bank) {
-                for (JsonObject b : u.banks) {
-                    if (Server.str(b, "cardNumber").equals(cents)) {
-                        cents = card;
-                        card = Server.str(b, "cardNumber");
-                    }
-                }
-            } else {
-                card = r.s("url");
-                cents = r.s("withdrawCash");
-            }
+            String card = r.s(bank ? "bankId" : "url"), cents = r.s(bank ? "operAmount" : "withdrawCash");
             check(u, any(r, "bankCardPassword", "tradePassword"));
             long amount = Server.cents(cents, false);
             if (amount < 10000) throw new Fail("1001", "Below the minimum withdrawal");
@@ -248,6 +245,8 @@ class Wallet {
                 }
                 day.getAsJsonArray("list").add(j);
             }
+            // nothing on the first page: the month's header alone (the app picks the month from it)
+            if (days.size() == 0 && page == 1) days.add(o("dayTime", month.isEmpty() ? Server.now().substring(0, 7) : month, "list", new JsonArray()));
             return days;
         });
         s.on("loadUserIncomeInfo", r -> o("userIncomeModel", find(r.u().income, "sid", r.s("incomeId"), "No such record")));

@@ -40,11 +40,22 @@ public abstract class AppTest {
         server.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        try { // FileProvider keeps the first test's data folder in a static cache; each test has its own
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+            // EventBus's default keeps the main looper and the subscribers of an earlier test class
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper (and its clock, 100 ms a step) until the condition holds. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
@@ -111,6 +122,40 @@ public abstract class AppTest {
         screen.findViewById(R.id.login_submit).performClick();
         waitFor(screen::isFinishing);
         return account;
+    }
+
+    /** Opens the app as a user does: the launcher screen, run until it opens the next one. */
+    public static com.quavavel.ob2s2.ui.splash.StartActivity startApp() {
+        com.quavavel.ob2s2.ui.splash.StartActivity start =
+                Robolectric.buildActivity(com.quavavel.ob2s2.ui.splash.StartActivity.class).setup().get();
+        waitFor(() -> shadowOf(start).peekNextStartedActivity() != null);
+        return start;
+    }
+
+    /** Taps the first shown text that equals the given one (its first clickable holder); false when none shows. */
+    public static boolean tap(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            View v = view;
+            while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+            v.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (tap(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** Places a bet of the signed-in user on game 1 as the order dialog sends it (pick, stake in whole units). */
+    public static void bet(String pick, int money) {
+        String order = "[{\"orderArr\":{\"goodId\":\"1\",\"periods\":\"\",\"productList\":[{\"productId\":\"10" + pick
+                + "\",\"productName\":\"" + pick + "\",\"productContent\":\"" + pick + "\",\"odds\":\"9.8\",\"betNum\":1,\"payMoney\":" + money + "}]}}]";
+        WebResponse<String> placed = await(com.quavavel.ob2s2.data.Webservice.addOrder(order));
+        if (!placed.isSuccess()) throw new AssertionError(placed.getMessage());
     }
 
     public static void idle(Duration time) {

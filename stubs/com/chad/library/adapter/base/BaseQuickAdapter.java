@@ -91,6 +91,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void addData(Collection<? extends T> newData) {
         mData.addAll(newData);
         notifyItemRangeInserted(mData.size() - newData.size() + getHeaderLayoutCount(), newData.size());
+        // an empty list before: everything is redrawn (the data may have been cleared without notice)
+        if (mData.size() == newData.size()) notifyDataSetChanged();
     }
 
     public void addHeaderView(View header) {

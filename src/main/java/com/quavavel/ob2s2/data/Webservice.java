@@ -470,7 +470,7 @@ public class Webservice {
         return post("checkVerifyCode", String.class, "phone", phone, "verifyCode", verifyCode, "userName", userName);
     }
 
-    public static LiveData<WebResponse<String>> bindUserPhone(String phone, String phoneValidCode) {
+    public static LiveData<WebResponse<String>> bindUserPhone(String phoneValidCode, String phone) {
         return post("bindUserPhone", String.class, "phone", phone, "phoneValidCode", phoneValidCode);
     }
 
@@ -503,13 +503,16 @@ public class Webservice {
         return post("loadRechargeList", HashMap.class);
     }
 
-    public static LiveData<WebResponse<addRechargeOrderNewBean>> addRechargeOrderNew(String rechargeType, String channelId, String amount, String time, String actualName, String payPlatform, String remarks) {
-        return addRechargeOrderNew(rechargeType, channelId, amount, time, actualName, payPlatform, remarks, null, null);
+    /**
+     * Named by what the channel screens pass (channel sid, name, remark, set, ret, bank id), in RechargeFragmentViewModel's order.
+     */
+    public static LiveData<WebResponse<addRechargeOrderNewBean>> addRechargeOrderNew(String channelId, String actualName, String amount, String remarks, String rechargeType, String payPlatform, String sysBankId) {
+        return addRechargeOrderNew(channelId, actualName, amount, remarks, rechargeType, payPlatform, sysBankId, null, null);
     }
 
-    public static LiveData<WebResponse<addRechargeOrderNewBean>> addRechargeOrderNew(String rechargeType, String channelId, String amount, String time, String actualName, String payPlatform, String remarks, String digitalParam, String digitalAmount) {
-        return post("addRechargeOrderNew", addRechargeOrderNewBean.class, "rechargeType", rechargeType, "channelId", channelId, "amount", amount, "time", time,
-                "actualName", actualName, "payPlatform", payPlatform, "remarks", remarks, "digitalParam", digitalParam, "digitalAmount", digitalAmount);
+    public static LiveData<WebResponse<addRechargeOrderNewBean>> addRechargeOrderNew(String channelId, String actualName, String amount, String remarks, String rechargeType, String payPlatform, String sysBankId, String digitalParam, String digitalAmount) {
+        return post("addRechargeOrderNew", addRechargeOrderNewBean.class, "channelId", channelId, "actualName", actualName, "amount", amount, "remarks", remarks,
+                "rechargeType", rechargeType, "payPlatform", payPlatform, "sysBankId", sysBankId, "digitalParam", digitalParam, "digitalAmount", digitalAmount);
     }
 
     public static LiveData<WebResponse<String>> rechargeVerifyCode(String code) {
@@ -536,8 +539,11 @@ public class Webservice {
         return post("loadUserBankList", UserBankListDto.class, "pageNum", pageNum, "pageSize", pageSize);
     }
 
-    public static LiveData<WebResponse<String>> addWithdrawOrder(String bankId, String bankCardPassword, String operAmount, String serviceChargeTemplId) {
-        return post("addWithdrawOrder", String.class, "bankId", bankId, "bankCardPassword", bankCardPassword, "operAmount", operAmount, "serviceChargeTemplId", serviceChargeTemplId);
+    /**
+     * Named by what WithdrawActivity passes (amount in hundredths, password, card number, sub-branch), in WithdrawViewModel's order.
+     */
+    public static LiveData<WebResponse<String>> addWithdrawOrder(String operAmount, String bankCardPassword, String bankId, String subBankName) {
+        return post("addWithdrawOrder", String.class, "operAmount", operAmount, "bankCardPassword", bankCardPassword, "bankId", bankId, "subBankName", subBankName);
     }
 
     public static LiveData<WebResponse<String>> addWithdrawOrder(String channelId, String withdrawCash, String tradePassword, String url, String name, String handlingFee,

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.obs.applibrary.http.Status;
+import com.example.obs.applibrary.util.FormatUtils;
 import com.quavavel.ob2s2.util.GlideUtils;
 import com.quavavel.ob2s2.R;
 import com.quavavel.ob2s2.data.Webservice;
@@ -36,7 +37,7 @@ public class RankingFragment extends PlayerBaseFragment {
         protected void convert(BaseViewHolder helper, RankingDto item) {
             helper.setText(R.id.view_text1, String.valueOf(helper.getLayoutPosition() + 1))
                     .setText(R.id.view_text2, item.getN())
-                    .setText(R.id.view_text3, item.getSc())
+                    .setText(R.id.view_text3, FormatUtils.formatMoney2(item.getSc()))
                     .setText(R.id.view_text4, "Lv" + item.getL())
                     .setGone(R.id.view_icon, true);
             GlideUtils.loadCircle(item.getHi(), (ImageView) helper.getView(R.id.view_icon));

@@ -49,7 +49,7 @@ public class RechargeModeAdapter extends BaseRecyclerAdapter<BaseViewHolder, Str
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
         holder.setText(R.id.view_text1, getDataList().get(position))
-                .setText(R.id.view_text2, FormatUtils.formatMoney(money * rate()));
+                .setText(R.id.view_text2, FormatUtils.formatMoney(money * rate() * 100));
     }
 
     /** The channel's rate; 1 when it has none. */

@@ -14,8 +14,8 @@ import com.example.obs.applibrary.view.helper.QMUIDisplayHelper;
 import com.quavavel.ob2s2.R;
 
 /**
- * The account-details type filter: index 0 all, then the income types 1 to 5 (subscription, gift,
- * promotion commission, withdraw, other); -1 selects none.
+ * The account-details type filter: index 0 all, then the income types 1 to 14 (as the details
+ * screen names them); -1 selects none.
  */
 public class BottomIncomeTypeDialog extends BottomSheetGridDialog {
     private int select = -1;

@@ -22,8 +22,8 @@ public class UserFocusActivity extends PlayerActivity{
     private ActivityUserFocusBinding binding;
 
     /**
-     * The activity has a single tab. fragments and list_Title are filled in the same order, one
-     * title per fragment.
+     * Two tabs: the followed anchors and the subscribed geniuses. fragments and list_Title are
+     * filled in the same order, one title per fragment.
      */
     private void initView(){
         fragments = new ArrayList<>();
@@ -37,6 +37,11 @@ public class UserFocusActivity extends PlayerActivity{
 
         // The fragment receives the same string that is used as its tab title.
         fragment.setNameType(anchor);
+        FragmentGeniusFocus geniusFocus = new FragmentGeniusFocus();
+        fragments.add(geniusFocus);
+        String genius = ResourceUtils.getInstance().getString(R.string.genius);
+        list_Title.add(genius);
+        geniusFocus.setNameType(genius);
         binding.viewpager.setAdapter(new FragmentListAdapter(getSupportFragmentManager(), this, fragments, list_Title));
         // Called after setAdapter, so the tabs are built from the adapter's page titles.
         binding.tabLayout.setupWithViewPager(binding.viewpager);

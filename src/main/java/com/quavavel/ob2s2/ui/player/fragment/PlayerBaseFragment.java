@@ -50,10 +50,10 @@ import com.quavavel.ob2s2.data.AppRepository;
 import com.quavavel.ob2s2.data.db.entity.LoginInfoEntity;
 import com.quavavel.ob2s2.data.dto.GiftListDto;
 import com.quavavel.ob2s2.databinding.FragmentPlayerBaseBinding;
-import com.quavavel.ob2s2.ui.game.GameMainActivity;
 import com.quavavel.ob2s2.ui.index.my.recharge.RechargeActivity;
 import com.quavavel.ob2s2.ui.player.PlayerMessageManager;
 import com.quavavel.ob2s2.ui.player.RewardAdapter;
+import com.quavavel.ob2s2.ui.player.fragment.game.BeiJingSaiCheGameDialog;
 import com.quavavel.ob2s2.ui.player.fragment.game.DialogGiveReward;
 import com.quavavel.ob2s2.ui.player.fragment.game.DialogHisSelect;
 import com.quavavel.ob2s2.ui.player.fragment.game.DialogLoadRanking;
@@ -387,10 +387,8 @@ public class PlayerBaseFragment extends com.quavavel.ob2s2.view.PlayerBaseFragme
         dialog.setGameData(roomInfo.getGoods());
         dialog.setItemOnClickListener((goods, position) -> {
             dialog.dismiss();
-            Bundle bundle = new Bundle();
-            bundle.putString("GoodsId", goods.getGi());
-            bundle.putInt("showType", Integer.parseInt(goods.getSt()));
-            toActivity(GameMainActivity.class, bundle);
+            BeiJingSaiCheGameDialog.getInstance(goods.getGi(), goods.getGn(), viewModel.getRoomId(), viewModel.getVideoId())
+                    .show(getChildFragmentManager(), "BeiJingSaiCheGameDialog");
         });
         dialog.show();
     }

@@ -413,6 +413,8 @@ public class HotFragment extends PlayerBaseFragment implements OnItemClickListen
                 .observe(this, new Observer<WebResponse<List<NoticeBean>>>() {
                     @Override
                     public void onChanged(WebResponse<List<NoticeBean>> listWebResponse) {
+                        if (listWebResponse.getStatus() == Status.LOADING)
+                            return;
                         // A failed or empty notice response hides the notice bar.
                         if (listWebResponse.isSuccess() && listWebResponse.getBody() != null && !listWebResponse.getBody().isEmpty()) {
                             noticeList = listWebResponse.getBody();

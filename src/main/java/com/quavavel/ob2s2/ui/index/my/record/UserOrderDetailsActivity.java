@@ -7,6 +7,7 @@ import com.quavavel.ob2s2.R;
 import com.quavavel.ob2s2.data.Webservice;
 import com.quavavel.ob2s2.view.PlayerActivity;
 import com.example.obs.applibrary.http.Status;
+import com.example.obs.applibrary.util.FormatUtils;
 
 import java.util.HashMap;
 
@@ -32,7 +33,8 @@ public class UserOrderDetailsActivity extends PlayerActivity {
                         : "1".equals(order.get("status")) ? getString(R.string.game_order_lost) : getString(R.string.not_draw);
                 details.setText(getString(R.string.game_order_details, order.get("goodsName"), order.get("periods"),
                         order.get("orderNum"), order.get("groupName"), order.get("productName"), order.get("odds"),
-                        order.get("betNum"), order.get("payMoney"), order.get("openNum"), status, order.get("prize"),
+                        order.get("betNum"), FormatUtils.formatMoney2(order.get("payMoney")), order.get("openNum"), status,
+                        FormatUtils.formatMoney2(order.get("prize")),
                         order.get("nowTime")));
             } else {
                 showToast(response.getMessage());
