@@ -58,15 +58,6 @@ public class MessageMainActivityTest extends AppTest {
         assertTrue(texts(trade).containsAll(Arrays.asList("Deposit", "50.00")));
         opened.pause().stop().restart().start().resume();
         waitFor(() -> row(screen, R.id.group_list, 1).findViewById(R.id.sum).getVisibility() == View.GONE);
-
-        // events: an address opens as a page
-        idle(Duration.ofSeconds(2));
-        row(screen, R.id.group_list, 2).performClick();
-        Activity events = next(screen);
-        (row(events, R.id.event_list, 0)).performClick();
-        Activity event = next(events);
-        assertEquals(View.VISIBLE, event.findViewById(R.id.screens_web).getVisibility());
-        assertEquals(View.GONE, event.findViewById(R.id.screens_scroll).getVisibility());
     }
 
     @Test

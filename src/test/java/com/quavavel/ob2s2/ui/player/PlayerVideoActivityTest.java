@@ -1,5 +1,6 @@
 package com.quavavel.ob2s2.ui.player;
 
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
@@ -145,7 +146,7 @@ public class PlayerVideoActivityTest extends AppTest {
     }
 
     @Test
-    public void followingTheAnchorShowsAndKeepsTheState() {
+    public void followingTheAnchorShowsAndKeepsTheState() throws InterruptedException {
         String me = login();
         Fragment room = open("501");
         assertEquals("Follow", text(room, R.id.focus_bt));
@@ -154,6 +155,7 @@ public class PlayerVideoActivityTest extends AppTest {
         assertTrue(server.user(me).follows.contains("501"));
         waitFor(() -> chatShows(room, server.user(me).nickname + " followed the anchor"));
 
+        Thread.sleep(1100); // the button takes one tap a second, by the wall clock
         room.getView().findViewById(R.id.focus_bt).performClick();
         waitFor(() -> text(room, R.id.focus_bt).equals("Follow"));
         assertFalse(server.user(me).follows.contains("501"));
