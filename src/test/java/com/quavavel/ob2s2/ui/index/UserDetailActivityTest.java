@@ -102,6 +102,7 @@ public class UserDetailActivityTest extends AppTest {
         String account = login();
         UserDetailActivity detail = open(account).get();
         for (String source : new String[]{"Gallery", "Camera"}) {
+            Thread.sleep(1100); // the row takes one tap a second, by the wall clock
             detail.findViewById(R.id.head_portrait).performClick();
             assertTrue(tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), source));
             Intent picker = shadowOf(detail).getNextStartedActivity();

@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -30,7 +29,7 @@ public class MessageMainActivityTest extends AppTest {
     }
 
     @Test
-    public void announcementsTradesAndEvents() {
+    public void announcementsTradesAndEvents() throws InterruptedException {
         String account = login();
         server.setBalance(account, 5000);
         org.robolectric.android.controller.ActivityController<MessageMainActivity> opened =
@@ -51,7 +50,7 @@ public class MessageMainActivityTest extends AppTest {
         assertTrue(texts(notice.getWindow().getDecorView()).contains("Notice details"));
 
         // trades: the deposit, and the badge is gone once they were listed
-        idle(Duration.ofSeconds(2));
+        Thread.sleep(1100); // the rows take one tap a second, by the wall clock
         trades.performClick();
         Activity tradeList = next(screen);
         View trade = row(tradeList, R.id.event_list, 0);
