@@ -195,6 +195,10 @@ class Chat extends WebSocketServer {
                 break;
             case 30002:
             case 30003:
+                if (!room.admins.contains(u.id) && !room.anchorId.equals(u.id)) {
+                    send(conn, 501, "Only the room's managers may mute");
+                    return;
+                }
                 String target = Server.str(m, "fobbidUid");
                 User t = s.users.get(target);
                 if (t == null) {

@@ -16,14 +16,15 @@ import static com.quavavel.ob2s2.server.Server.o;
 public class Live {
     /** Room kinds, as the live tab's pages: 1 recommend, 2 newest, 3 face value, 4 chat fee, 5 game (0 = followed). */
     public static class Room {
-        public String roomId, anchorId, anchorName, title, area, gameId, password = "";
+        public String roomId, anchorId, anchorName, anchorWX, title, area, gameId, password = "";
         public int kind, feeType, online, gap = 5;
         /** The red packet bar in percent: each chat message fills it by ten (11019). */
         public int bar;
         /** The room fee and the gifts and rewards the anchor got, in hundredths. */
         public long price, received;
-        public final Set<String> muted = new LinkedHashSet<>(), admins = new LinkedHashSet<>();
-        public final List<JsonObject> rewards = new ArrayList<>();
+        public final Set<String> muted = new LinkedHashSet<>(), admins = new LinkedHashSet<>(), blocked = new LinkedHashSet<>();
+        /** The rewards, and the reports on users (the reporter's and the target's ids). */
+        public final List<JsonObject> rewards = new ArrayList<>(), reports = new ArrayList<>();
     }
 
     public final List<Room> rooms = new ArrayList<>();
@@ -38,6 +39,7 @@ public class Live {
             r.roomId = String.valueOf(100 + i);
             r.anchorId = String.valueOf(500 + i);
             r.anchorName = names[i];
+            r.anchorWX = names[i].toLowerCase() + "_live";
             r.title = names[i] + "'s room";
             r.area = areas[i % areas.length];
             r.kind = 1 + i % 5;
@@ -87,17 +89,39 @@ public class Live {
         throw new Fail("1001", "No such gift");
     }
 
-    /** A user's card (UserCardBean): an anchor of a room or an app user. */
+    /** A user's card (UserCardBean): an anchor of a room or an app user, with the viewer's role in the room (3 anchor, 2 manager) and the user's state there. */
     private JsonObject card(String id, Server.Req r) {
+        Room in = room(r.s("anchorId"));
+        String me = r.user == null ? "" : r.user.id;
+        JsonObject card = null;
         for (Room room : rooms) {
             if (room.anchorId.equals(id)) {
-                return o("id", id, "nn", room.anchorName, "hp", s.img("anchor" + id), "vl", "5", "fc", fans(id),
+                card = o("id", id, "nn", room.anchorName, "hp", s.img("anchor" + id), "vl", "5", "fc", fans(id),
                         "fo", r.user != null && r.user.follows.contains(id) ? "1" : "0", "ia", "1", "ar", room.area);
             }
         }
         User u = s.users.get(id);
-        if (u == null) throw new Fail("1004", "No such user");
-        return o("id", u.id, "nn", u.nickname, "hp", u.head, "vl", "1", "fc", 0, "fo", "0", "ia", "0", "ar", "");
+        if (card == null && u == null) throw new Fail("1004", "No such user");
+        if (card == null) card = o("id", u.id, "nn", u.nickname, "hp", u.head, "vl", "1", "fc", 0, "fo", "0", "ia", "0", "ar", "");
+        card.addProperty("type", in.anchorId.equals(me) ? 3 : in.admins.contains(me) ? 2 : 1);
+        card.addProperty("isf", in.muted.contains(id) ? "1" : "0");
+        card.addProperty("uism", in.admins.contains(id) ? "1" : "0");
+        card.addProperty("isDisable", in.blocked.contains(id) ? "0" : "1");
+        card.addProperty("anchorWX", in.anchorWX);
+        return card;
+    }
+
+    /** The room of anchorId, if the signed-in user is its anchor. */
+    private Room ownRoom(Server.Req r) {
+        Room room = room(r.s("anchorId"));
+        if (!room.anchorId.equals(r.u().id)) throw new Fail("1004", "Only the anchor may do this");
+        return room;
+    }
+
+    private User target(Server.Req r) {
+        User t = s.users.get(r.s("targetId"));
+        if (t == null) throw new Fail("1004", "No such user");
+        return t;
     }
 
     private int fans(String anchorId) {
@@ -128,6 +152,7 @@ public class Live {
         s.on("userIntoRoom", r -> {
             User u = r.u();
             Room room = room(r.s("anchorId"));
+            if (room.blocked.contains(u.id)) throw new Fail("1004", "The anchor has blocked you from this room");
             JsonArray goods = new JsonArray();
             for (String id : Games.IDS) goods.add(s.games.goodsBean(id));
             JsonObject vm = o("ri", room.roomId, "vi", room.roomId, "ai", room.anchorId, "an", room.anchorName,
@@ -166,6 +191,29 @@ public class Live {
         });
         s.on("loadGiftList", r -> o("rows", gifts()));
         s.on("showUserInfo", r -> card(Accounts.any(r, "targetId", "anchorId"), r));
+        s.on("modifyRoomAdmin", r -> {
+            Room room = ownRoom(r);
+            User t = target(r);
+            boolean admin = "1".equals(r.s("admin"));
+            if (admin) room.admins.add(t.id);
+            else room.admins.remove(t.id);
+            s.chatBroadcast(room.roomId, admin ? 11010 : 11011, o("uid", t.id, "nickName", t.nickname));
+            return "";
+        });
+        s.on("modifyUserBlack", r -> {
+            Room room = ownRoom(r);
+            User t = target(r);
+            if ("1".equals(r.s("black"))) room.blocked.add(t.id);
+            else room.blocked.remove(t.id);
+            return "";
+        });
+        s.on("reportUser", r -> {
+            User u = r.u();
+            Room room = room(r.s("anchorId"));
+            String target = room.anchorId.equals(r.s("targetId")) ? room.anchorId : target(r).id;
+            room.reports.add(o("reporter", u.id, "target", target));
+            return "";
+        });
         s.on("userShareInfo", r -> {
             User u = r.u();
             JsonArray codes = new JsonArray();

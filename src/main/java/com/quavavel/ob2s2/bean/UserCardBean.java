@@ -1,9 +1,9 @@
 package com.quavavel.ob2s2.bean;
 
 /**
- * 用户名片: nn 昵称, hp 头像, vl 等级, fc 粉丝数, fo 是否已关注, ia 是否主播, ar 地区
+ * 用户名片: nn 昵称, hp 头像, vl 等级, fc 粉丝数, fo 是否已关注, ia 是否主播, ar 地区; 直播间菜单的字段见 UserInfoBean
  */
-public class UserCardBean {
+public class UserCardBean extends UserInfoBean {
 
     private String id;
     private String nn;

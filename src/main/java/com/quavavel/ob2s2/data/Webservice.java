@@ -407,6 +407,18 @@ public class Webservice {
         return post("showUserInfo", UserCardBean.class, "anchorId", anchorId, "targetId", targetId);
     }
 
+    public static LiveData<WebResponse<String>> modifyRoomAdmin(String anchorId, String targetId, String admin) {
+        return post("modifyRoomAdmin", String.class, "anchorId", anchorId, "targetId", targetId, "admin", admin);
+    }
+
+    public static LiveData<WebResponse<String>> modifyUserBlack(String anchorId, String targetId, String black) {
+        return post("modifyUserBlack", String.class, "anchorId", anchorId, "targetId", targetId, "black", black);
+    }
+
+    public static LiveData<WebResponse<String>> reportUser(String anchorId, String targetId) {
+        return post("reportUser", String.class, "anchorId", anchorId, "targetId", targetId);
+    }
+
     public static LiveData<WebResponse<LoadRankingDto>> loadRankingListByRoomId(String timeFrame, String roomId) {
         return post("loadRankingListByRoomId", LoadRankingDto.class, "timeFrame", timeFrame, "roomId", roomId);
     }
