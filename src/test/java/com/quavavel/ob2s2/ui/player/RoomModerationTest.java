@@ -37,8 +37,9 @@ public class RoomModerationTest extends AppTest {
         new PlayerVideoActivityTest().leave();
     }
 
-    /** The other user chats in the room; the room shows the line. */
-    private static AndWebSocket chatter(User other, String roomId, Fragment room, List<String> heard) {
+    /** Once the room has signed in to the chat, the other user chats there; the room shows the line. */
+    private static AndWebSocket chatter(User me, User other, String roomId, Fragment room, List<String> heard) {
+        waitFor(() -> chatShows(room, me.nickname + " entered the room"));
         AndWebSocket socket = join(other, roomId, heard);
         waitFor(() -> heard.stream().anyMatch(m -> m.contains("\"cmd\":10001")));
         socket.send("{\"cmd\":30001,\"content\":\"hi\"}");
@@ -63,12 +64,12 @@ public class RoomModerationTest extends AppTest {
     @Test
     public void aRoomManagerMutesAndUnmutesAChatterFromTheCard() {
         User other = server.user(login());
-        String me = server.user(login()).id;
+        User me = server.user(login());
         Live.Room room100 = server.live().room("100");
-        room100.admins.add(me);
+        room100.admins.add(me.id);
         Fragment room = open("500");
         List<String> heard = new CopyOnWriteArrayList<>();
-        AndWebSocket second = chatter(other, "100", room, heard);
+        AndWebSocket second = chatter(me, other, "100", room, heard);
 
         Dialog menu = menu(room, other.nickname + ": hi");
         assertEquals(View.VISIBLE, button(menu, R.id.btn_banned).getVisibility());
@@ -89,12 +90,12 @@ public class RoomModerationTest extends AppTest {
     @Test
     public void theAnchorSetsAnAdminAndBlocksAUser() {
         User other = server.user(login());
-        String me = server.user(login()).id;
+        User me = server.user(login());
         Live.Room room110 = server.live().room("110");
-        room110.anchorId = me;
+        room110.anchorId = me.id;
         Fragment room = open("110");
         List<String> heard = new CopyOnWriteArrayList<>();
-        AndWebSocket second = chatter(other, "110", room, heard);
+        AndWebSocket second = chatter(me, other, "110", room, heard);
 
         Dialog menu = menu(room, other.nickname + ": hi");
         assertEquals(View.VISIBLE, button(menu, R.id.btn_set_admin).getVisibility());
