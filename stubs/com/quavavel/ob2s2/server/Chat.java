@@ -195,7 +195,7 @@ class Chat extends WebSocketServer {
                 break;
             case 30002:
             case 30003:
-                if (!room.admins.contains(u.id) && !room.anchorId.equals(u.id)) {
+                if (room.role(u.id) < 2) {
                     send(conn, 501, "Only the room's managers may mute");
                     return;
                 }

@@ -25,6 +25,11 @@ public class Live {
         public final Set<String> muted = new LinkedHashSet<>(), admins = new LinkedHashSet<>(), blocked = new LinkedHashSet<>();
         /** The rewards, and the reports on users (the reporter's and the target's ids). */
         public final List<JsonObject> rewards = new ArrayList<>(), reports = new ArrayList<>();
+
+        /** A user's role here, as UserInfoBean.type: 3 the anchor, 2 a manager, 1 a viewer. */
+        public int role(String userId) {
+            return anchorId.equals(userId) ? 3 : admins.contains(userId) ? 2 : 1;
+        }
     }
 
     public final List<Room> rooms = new ArrayList<>();
@@ -103,7 +108,7 @@ public class Live {
         User u = s.users.get(id);
         if (card == null && u == null) throw new Fail("1004", "No such user");
         if (card == null) card = o("id", u.id, "nn", u.nickname, "hp", u.head, "vl", "1", "fc", 0, "fo", "0", "ia", "0", "ar", "");
-        card.addProperty("type", in.anchorId.equals(me) ? 3 : in.admins.contains(me) ? 2 : 1);
+        card.addProperty("type", in.role(me));
         card.addProperty("isf", in.muted.contains(id) ? "1" : "0");
         card.addProperty("uism", in.admins.contains(id) ? "1" : "0");
         card.addProperty("isDisable", in.blocked.contains(id) ? "0" : "1");
@@ -114,7 +119,7 @@ public class Live {
     /** The room of anchorId, if the signed-in user is its anchor. */
     private Room ownRoom(Server.Req r) {
         Room room = room(r.s("anchorId"));
-        if (!room.anchorId.equals(r.u().id)) throw new Fail("1004", "Only the anchor may do this");
+        if (room.role(r.u().id) != 3) throw new Fail("1004", "Only the anchor may do this");
         return room;
     }
 
