@@ -22,7 +22,6 @@ import java.util.Arrays;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 public class GameReportActivityTest extends AppTest {
 
@@ -52,8 +51,7 @@ public class GameReportActivityTest extends AppTest {
         ((android.view.ViewGroup) list).getChildAt(0).performClick();
         Activity orders = next(screen);
         View orderList = orders.findViewById(R.id.recycler_view);
-        waitFor(() -> texts(orderList).contains("Lottery-Speed Racing"));
-        assertTrue(texts(orderList).containsAll(Arrays.asList(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new java.util.Date()),
+        waitFor(() -> texts(orderList).containsAll(Arrays.asList("Lottery-Speed Racing", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new java.util.Date()),
                 "Bets: 12.00  Winnings: 0.00", "¥12.00")));
 
         orders.findViewById(R.id.con_1).performClick();
