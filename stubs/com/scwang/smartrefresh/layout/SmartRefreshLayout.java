@@ -3,6 +3,7 @@ package com.scwang.smartrefresh.layout;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -74,6 +75,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         mHeaderHeight = dp(60);
+        // app:srlEnableLoadMore in the layout; a load-more listener doesn't turn it back on
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{getResources().getIdentifier("srlEnableLoadMore", "attr", context.getPackageName())});
+        mEnableLoadMore = a.getBoolean(0, true);
+        a.recycle();
         if (sInitializer != null) {
             sInitializer.initialize(context, this);
         }

@@ -158,6 +158,18 @@ public abstract class AppTest {
         if (!placed.isSuccess()) throw new AssertionError(placed.getMessage());
     }
 
+    /** A finger down on the view at the first height, moved through the others and lifted at the last. */
+    public static void drag(View view, float... ys) {
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i < ys.length; i++) {
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t, i == 0 ? android.view.MotionEvent.ACTION_DOWN
+                    : i == ys.length - 1 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE, 100, ys[i], 0);
+            view.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public static void idle(Duration time) {
         ShadowLooper.idleMainLooper(time.toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS);
     }

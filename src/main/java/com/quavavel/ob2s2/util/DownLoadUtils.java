@@ -11,14 +11,20 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * 下载 JSON 文件到 FileManager 的目录; 在后台线程下载, 结果通过 Listener 回调(后台线程)
+ * 下载 JSON 文件到 FileManager 的目录; 在后台线程下载, 结果通过 Listener 回调: 下载结束时,
+ * 或下载已结束时在 setmListener 里, 所以 start 之后再设置的 Listener 也会收到
  */
 public class DownLoadUtils {
 
-    private volatile Listener mListener;
+    private Listener mListener;
+    private File mFile;
+    private boolean mDone;
 
-    public void setmListener(Listener listener) {
+    public synchronized void setmListener(Listener listener) {
         this.mListener = listener;
+        if (mDone) {
+            deliver();
+        }
     }
 
     public void startDownloadJson(String path) {
@@ -55,9 +61,7 @@ public class DownLoadUtils {
                     fail();
                     return;
                 }
-                if (mListener != null) {
-                    mListener.onSuccessListener(file);
-                }
+                finish(file);
             } catch (Exception e) {
                 e.printStackTrace();
                 temp.delete();
@@ -67,7 +71,22 @@ public class DownLoadUtils {
     }
 
     private void fail() {
-        if (mListener != null) {
+        finish(null);
+    }
+
+    private synchronized void finish(File file) {
+        mFile = file;
+        mDone = true;
+        deliver();
+    }
+
+    private void deliver() {
+        if (mListener == null) {
+            return;
+        }
+        if (mFile != null) {
+            mListener.onSuccessListener(mFile);
+        } else {
             mListener.onFail();
         }
     }

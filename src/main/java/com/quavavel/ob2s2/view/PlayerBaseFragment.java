@@ -5,6 +5,8 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import com.example.obs.applibrary.view.eyes.Eyes;
+
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -37,8 +39,9 @@ public class PlayerBaseFragment extends Fragment {
         super.onDestroy();
     }
 
-    /** Sets the status bar for this page; pages override it. */
+    /** Sets the status bar for this page: black text, as the tab pages do; pages may override it. */
     public void changeBar() {
+        Eyes.setBarTextColorBlack(getActivity());
     }
 
     private PlayerActivity player() {

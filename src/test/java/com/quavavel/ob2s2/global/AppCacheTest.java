@@ -5,11 +5,15 @@ import com.quavavel.ob2s2.AppTest;
 import com.quavavel.ob2s2.data.LoadGoodJsonInfoDto;
 import com.quavavel.ob2s2.data.LoadGoodListByGroupIdDto;
 import com.quavavel.ob2s2.data.Webservice;
+import com.quavavel.ob2s2.data.FileManager;
 import com.quavavel.ob2s2.data.dto.GiftListDto;
+import com.quavavel.ob2s2.util.DownLoadUtils;
 
 import org.junit.Test;
 
+import java.io.File;
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -31,6 +35,27 @@ public class AppCacheTest extends AppTest {
         } finally {
             server.start();
         }
+    }
+
+    @Test
+    public void aDownloadReachesAListenerSetAfterItEnded() {
+        String path = server.base() + "a/c/gift/gift_" + System.nanoTime() + ".json";
+        DownLoadUtils utils = new DownLoadUtils();
+        utils.startDownloadJson(path);
+        waitFor(FileManager.getJsonFile(path, "")::exists);
+        List<File> got = new ArrayList<>();
+        utils.setmListener(new DownLoadUtils.Listener() {
+            @Override
+            public void onSuccessListener(File file) {
+                got.add(file);
+            }
+
+            @Override
+            public void onFail() {
+            }
+        });
+        waitFor(() -> !got.isEmpty());
+        assertTrue(FileManager.getJson(got.get(0)).contains("Rose"));
     }
 
     @Test

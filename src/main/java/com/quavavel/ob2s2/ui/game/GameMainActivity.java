@@ -104,7 +104,7 @@ public class GameMainActivity extends PlayerActivity {
                 @Override
                 public void onYes(Dialog d, float value) {
                     d.dismiss();
-                    mViewModel.setPoker(value);
+                    mViewModel.setPoker(Math.round(value));
                 }
 
                 @Override

@@ -66,11 +66,16 @@ public class GameMainActivityTest extends AppTest {
         open("1", 1, 10000);
         pick("3");
         assertEquals("1 bets, 2.00", text(R.id.game_total));
+        screen.findViewById(R.id.game_chip).performClick();
+        android.app.Dialog input = ShadowDialog.getLatestDialog();
+        ((android.widget.TextView) input.findViewById(R.id.dialog_input)).setText("2.5");
+        input.findViewById(R.id.dialog_code_input_yes).performClick();
+        assertEquals("1 bets, 3.00", text(R.id.game_total)); // whole units: the total shown is the stake ordered
         View order = bet();
-        assertTrue(texts(order).toString(), texts(order).toString().contains("Numbers 3: 1 bets, 2"));
+        assertTrue(texts(order).toString(), texts(order).toString().contains("Numbers 3: 1 bets, 3"));
         order.findViewById(R.id.game_order_confirm).performClick();
         waitFor(() -> "Ordered".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(9800, server.getBalance(account));
+        assertEquals(9700, server.getBalance(account));
         assertEquals(1, bets().size());
         assertEquals("3", bets().get(0).get("productContent").getAsString());
         assertTrue(text(R.id.game_periods).contains(bets().get(0).get("periods").getAsString()));

@@ -1,6 +1,7 @@
 package com.quavavel.ob2s2.ui.index;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -67,7 +68,7 @@ public class IndexActivityTest extends AppTest {
     }
 
     @Test
-    public void loggedInTheTabsAndThePositionExtraShowTheirFragments() {
+    public void loggedInTheTabsAndThePositionExtraShowTheirFragments() throws Exception {
         login();
         ActivityController<IndexActivity> home = home();
         IndexActivity screen = home.get();
@@ -75,6 +76,8 @@ public class IndexActivityTest extends AppTest {
         screen.findViewById(R.id.bottom_live).performClick();
         assertTrue(shown(screen, "live"));
         assertFalse(shown(screen, "home"));
+        // singleTask: a screen that starts the home screen with "position" reaches this one's onNewIntent
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, screen.getPackageManager().getActivityInfo(screen.getComponentName(), 0).launchMode);
         home.newIntent(new Intent(screen, IndexActivity.class).putExtra("position", "4"));
         assertTrue(shown(screen, "userCenter"));
         assertFalse(shown(screen, "live"));

@@ -53,15 +53,20 @@ public class PlayerGameDialogsTest extends AppTest {
         Fragment room = open("500");
         room.getView().findViewById(R.id.his_bt).performClick();
         DialogFragment choose = dialog(room, "DialogHisSelect");
-        choose.getView().findViewById(R.id.ll1).performClick();
+        assertTrue(tap(choose.getView(), "Draw history"));
         idle(java.time.Duration.ofMillis(200));
         DialogFragment draws = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("GoodsHisDialog");
         RecyclerView rows = draws.getView().findViewById(R.id.recycler_view);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 2000);
+        RecyclerView numbers = rows.getChildAt(0).findViewById(R.id.view_list);
+        assertTrue(numbers.getAdapter().getItemCount() > 2);
+        assertEquals(numbers.getAdapter().getItemCount(), numbers.getChildCount()); // a ball a number, not a row width
         draws.dismiss();
 
         room.getView().findViewById(R.id.his_bt).performClick();
-        dialog(room, "DialogHisSelect").getView().findViewById(R.id.ll2).performClick();
+        assertTrue(tap(dialog(room, "DialogHisSelect").getView(), "My bets"));
         idle(java.time.Duration.ofMillis(200));
         DialogFragment bets = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("DialogUserOrderHis");
         assertEquals(3, ((com.google.android.material.tabs.TabLayout) bets.getView().findViewById(R.id.tab_layout)).getTabCount());

@@ -101,5 +101,10 @@ public class RoomBetTest extends AppTest {
         waitFor(() -> "Insufficient balance, please add credit".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1000, me.balance);
         assertTrue(me.bets.isEmpty());
+        customChip(panel, "2.5");
+        assertEquals("3", chip.getText().toString()); // whole units: the chip shown is the stake
+        panel.findViewById(R.id.game_bet).performClick();
+        waitFor(() -> me.bets.size() == 1);
+        assertEquals(700, me.balance);
     }
 }

@@ -29,8 +29,10 @@ public class LiveFragmentTest extends AppTest {
     public void eachPageListsItsKindOfRoomsFollowTheFollowedAndATapOpensTheRoom() {
         login();
         IndexActivity home = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        home.getWindow().getDecorView().setSystemUiVisibility(0);
         home.findViewById(R.id.bottom_live).performClick();
         waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("live") != null);
+        assertTrue((home.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0); // black bar text
         View live = home.getSupportFragmentManager().findFragmentByTag("live").getView();
         ViewPager pager = live.findViewById(R.id.view_pager);
         assertEquals(1, pager.getCurrentItem());

@@ -1,8 +1,5 @@
 package com.quavavel.ob2s2.ui.index.my;
 
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -24,7 +21,6 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class UserFocusActivityTest extends AppTest {
 
@@ -91,24 +87,13 @@ public class UserFocusActivityTest extends AppTest {
         list.scrollToPosition(19);
         waitFor(() -> texts(list).contains(names.get(19)));
 
-        pullUp(tab.findViewById(R.id.ptr_layout));
+        drag(tab.findViewById(R.id.ptr_layout), 400, 300, 100, 0);
         list.scrollToPosition(20);
         waitFor(() -> texts(list).contains(names.get(20)));
         ShadowToast.reset();
-        pullUp(tab.findViewById(R.id.ptr_layout));
+        drag(tab.findViewById(R.id.ptr_layout), 400, 300, 100, 0);
         waitFor(() -> "No more".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(21, list.getAdapter().getItemCount());
-    }
-
-    /** A finger drags the list up past its end and lets go. */
-    private static void pullUp(View ptr) {
-        long t = SystemClock.uptimeMillis();
-        for (float y : new float[]{400, 300, 100, 0}) {
-            MotionEvent e = MotionEvent.obtain(t, t, y == 400 ? MotionEvent.ACTION_DOWN : y == 0 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 100, y, 0);
-            ptr.dispatchTouchEvent(e);
-            e.recycle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** My follows' second tab, the subscribed geniuses, opened by its title: the tab's whole view. */

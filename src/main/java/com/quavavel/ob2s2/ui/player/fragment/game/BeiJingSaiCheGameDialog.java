@@ -192,7 +192,7 @@ public class BeiJingSaiCheGameDialog extends BottomDialogFragment {
             @Override
             public void onYes(Dialog d, float value) {
                 d.dismiss();
-                viewModel.setPokerChip(new PlayerPokerChipEntity(value, 7, true, false));
+                viewModel.setPokerChip(new PlayerPokerChipEntity(Math.round(value), 7, true, false));
             }
 
             @Override

@@ -18,6 +18,7 @@ import com.quavavel.ob2s2.ui.index.my.group.WebViewActivity;
 import com.quavavel.ob2s2.ui.promotion.YouQianActivity;
 import com.quavavel.ob2s2.view.dialog.RegisterProtocolDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import com.quavavel.ob2s2.AppTest;
 import com.quavavel.ob2s2.ui.index.IndexActivity;
@@ -225,6 +226,13 @@ public class HotFragmentTest extends AppTest {
         layout(list);
         waitFor(() -> adapter.getData().size() == ROOMS + 50);
         assertEquals("Room 49", ((HomeLiveListDto.RowsBean) adapter.getData().get(ROOMS + 49).getItem()).getAn());
+
+        // the grid loads more itself: a pull-up at its end starts no load that would never finish
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        layout(list);
+        SmartRefreshLayout refresh = hot.getView().findViewById(R.id.refresh_layout);
+        drag(refresh, 3000, 2000, 1000, 1000);
+        assertEquals(RefreshState.None, refresh.getState());
     }
 
     @Test
