@@ -93,8 +93,9 @@ import java.util.concurrent.Executors;
 
 /**
  * One method a server call: it POSTs its parameters to UrlConfig.host + the method's name. The
- * LiveData holds LOADING at once, then SUCCESS with the parsed body or FAILED with the server's
- * code and message ("-1" when the server can't be reached).
+ * LiveData posts LOADING, delivered after the call has returned (NiuRenViewModel's code still holds
+ * the earlier request's status there), then SUCCESS with the parsed body or FAILED with the
+ * server's code and message ("-1" when the server can't be reached).
  */
 public class Webservice {
 
@@ -122,7 +123,7 @@ public class Webservice {
      */
     private static <T> MediatorLiveData<WebResponse<T>> post(String path, Type type, Object... params) {
         MediatorLiveData<WebResponse<T>> data = new MediatorLiveData<>();
-        data.setValue(WebResponse.loading());
+        data.postValue(WebResponse.loading());
         String url = UrlConfig.host + path;
         executor.execute(() -> data.postValue(request(url, type, params)));
         return data;

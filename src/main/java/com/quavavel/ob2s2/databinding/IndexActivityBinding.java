@@ -13,11 +13,13 @@ public class IndexActivityBinding extends BaseBinding {
     public final LinearLayout bottomHome;
     public final LinearLayout bottomLive;
     public final LinearLayout bottomMy;
+    public final LinearLayout bottomNiuren;
     public final ImageView gameImg;
     public final ImageView homeImg;
     public final ImageView liveImg;
     public final TextView loginBt;
     public final ImageView myImg;
+    public final ImageView niurenImg;
     private IndexViewModel viewModel;
 
     public IndexActivityBinding(DataBindingComponent component, View root) {
@@ -26,11 +28,13 @@ public class IndexActivityBinding extends BaseBinding {
         bottomHome = root.findViewById(R.id.bottom_home);
         bottomLive = root.findViewById(R.id.bottom_live);
         bottomMy = root.findViewById(R.id.bottom_my);
+        bottomNiuren = root.findViewById(R.id.bottom_niuren);
         gameImg = root.findViewById(R.id.game_img);
         homeImg = root.findViewById(R.id.home_img);
         liveImg = root.findViewById(R.id.live_img);
         loginBt = root.findViewById(R.id.login_bt);
         myImg = root.findViewById(R.id.my_img);
+        niurenImg = root.findViewById(R.id.niuren_img);
     }
 
     public void setViewModel(IndexViewModel viewModel) {
@@ -45,6 +49,7 @@ public class IndexActivityBinding extends BaseBinding {
         int i = index == null ? 0 : index;
         bottomHome.setSelected(i == 1);
         bottomGame.setSelected(i == 2);
+        bottomNiuren.setSelected(i == 3);
         bottomMy.setSelected(i == 4);
         bottomLive.setSelected(i == 5);
     }

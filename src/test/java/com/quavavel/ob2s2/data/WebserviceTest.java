@@ -16,14 +16,15 @@ import java.util.HashMap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class WebserviceTest extends AppTest {
 
     @Test
-    public void loadingFirstThenTheBodyInItsBean() {
+    public void theCallReturnsBeforeItsLoadingThenTheBodyInItsBean() {
         LiveData<WebResponse<GetWebConfigDto>> data = Webservice.getWebConfig();
-        assertEquals(Status.LOADING, data.getValue().getStatus());
+        assertNull(data.getValue()); // LOADING is posted, delivered after the call has returned
         WebResponse<GetWebConfigDto> config = await(data);
         assertEquals(Status.SUCCESS, config.getStatus());
         assertEquals(server.loginMode, config.getBody().getLm().getSet());

@@ -31,6 +31,7 @@ import com.quavavel.ob2s2.ui.index.home.HomeFragment;
 import com.quavavel.ob2s2.ui.index.live.LiveFragment;
 import com.quavavel.ob2s2.ui.index.my.UserCenterFragment;
 import com.quavavel.ob2s2.ui.index.my.UserCenterViewModel;
+import com.quavavel.ob2s2.ui.index.niuren.NiuRenFragment;
 import com.quavavel.ob2s2.ui.player.fragment.game.PokerChipSelectViewModel;
 import com.quavavel.ob2s2.util.GlideUtils;
 import com.quavavel.ob2s2.view.PlayerActivity;
@@ -49,7 +50,7 @@ import com.example.obs.applibrary.view.eyes.Eyes;
  */
 public class IndexActivity extends PlayerActivity {
     /**
-     * Tab index last passed to change(): 1 home, 2 game, 4 user centre, 5 live. It is saved under
+     * Tab index last passed to change(): 1 home, 2 game, 3 genius plans, 4 user centre, 5 live. It is saved under
      * "TAG" so the same tab comes back after recreation.
      */
     private int TAG;
@@ -58,6 +59,7 @@ public class IndexActivity extends PlayerActivity {
     private IndexViewModel viewModel;
     private HomeFragment homeFragment;
     private IndexGameFragment indexGameFragment;
+    private NiuRenFragment niuRenFragment;
     private UserCenterFragment userCenterFragment;
     private LiveFragment liveFragment;
     private  UserCenterViewModel mUserCenterViewModel;
@@ -151,7 +153,7 @@ public class IndexActivity extends PlayerActivity {
         AppUtil.checkAppUpdate();
 
         // Each tab returns early when checkUnLogin() reports no login, so a tap without login
-        // never switches tabs. There is no tab 3.
+        // never switches tabs.
         binding.bottomHome.setOnClickListener(v -> {
             if (checkUnLogin()) {
                 return;
@@ -164,6 +166,13 @@ public class IndexActivity extends PlayerActivity {
                 return;
             }
             viewModel.setIndex(2);
+        });
+
+        binding.bottomNiuren.setOnClickListener(v -> {
+            if (checkUnLogin()) {
+                return;
+            }
+            viewModel.setIndex(3);
         });
 
         binding.bottomMy.setOnClickListener(v -> {
@@ -187,6 +196,7 @@ public class IndexActivity extends PlayerActivity {
         if (savedInstanceState != null) {
             homeFragment = (HomeFragment) supportFragmentManager.findFragmentByTag("home");
             indexGameFragment = (IndexGameFragment) supportFragmentManager.findFragmentByTag("game");
+            niuRenFragment = (NiuRenFragment) supportFragmentManager.findFragmentByTag("niuren");
             userCenterFragment = (UserCenterFragment) supportFragmentManager.findFragmentByTag("userCenter");
             liveFragment = (LiveFragment) supportFragmentManager.findFragmentByTag("live");
             int index = savedInstanceState.getInt("TAG");
@@ -320,7 +330,7 @@ public class IndexActivity extends PlayerActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         TAG = index;
-        // Home and game are refreshed when shown again; user centre and live are only shown.
+        // Home, game and genius plans are refreshed when shown again; user centre and live are only shown.
         if (1 == index) {
             if (homeFragment == null) {
                 homeFragment = HomeFragment.newInstance();
@@ -351,6 +361,22 @@ public class IndexActivity extends PlayerActivity {
                 transaction.hide(indexGameFragment);
             }
             GlideUtils.loadWithPlaceholder(mLoadDistrbutorConfigBean.getGn(), binding.gameImg, R.drawable.bottom_game_ico);
+        }
+
+        if (3 == index) {
+            if (niuRenFragment == null) {
+                niuRenFragment = NiuRenFragment.newInstance();
+                transaction.add(R.id.container, niuRenFragment, "niuren");
+            } else {
+                transaction.show(niuRenFragment);
+                niuRenFragment.refreshData();
+            }
+            binding.niurenImg.setImageResource(R.drawable.bottom_niuren_ico1);
+        } else {
+            if (niuRenFragment != null) {
+                transaction.hide(niuRenFragment);
+            }
+            binding.niurenImg.setImageResource(R.drawable.bottom_niuren_ico);
         }
 
 

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.example.obs.applibrary.util.FormatUtils;
 import com.quavavel.ob2s2.R;
 import com.quavavel.ob2s2.data.db.entity.niuren.GeniusMax;
 import com.quavavel.ob2s2.data.db.entity.niuren.GeniusPlanEntity;
@@ -83,7 +84,7 @@ public class NiuRenAdapter extends BaseRecyclerAdapter<BaseViewHolder, GeniusPla
         boolean mine = nickName != null && nickName.equals(plan.getNickname());
         holder.setText(R.id.view_text1, plan.getNickname())
                 .setText(R.id.view_text2, plan.getGoodsName() + "\n" + plan.getPeriods())
-                .setText(R.id.view_text3, plan.getProductName() + "\n" + plan.getPayMoney() + "\n" + ago(plan.getNowTime(), entryTime))
+                .setText(R.id.view_text3, plan.getProductName() + "\n" + FormatUtils.formatMoney(plan.getPayMoney()) + "\n" + ago(plan.getNowTime(), entryTime))
                 .setText(R.id.view_text4, mine ? "" : getContext().getString(R.string.view_subscribe));
         if (mOnListener != null && position == headerCount()) {
             mOnListener.setChangePeriods(plan.getPeriods());

@@ -64,6 +64,9 @@ public class IndexActivityTest extends AppTest {
         screen.findViewById(R.id.bottom_my).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertNull(screen.getSupportFragmentManager().findFragmentByTag("userCenter"));
+        screen.findViewById(R.id.bottom_niuren).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("niuren"));
         assertTrue(shown(screen, "home"));
     }
 
