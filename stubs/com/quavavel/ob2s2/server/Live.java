@@ -23,6 +23,9 @@ public class Live {
         /** The room fee and the gifts and rewards the anchor got, in hundredths. */
         public long price, received;
         public final Set<String> muted = new LinkedHashSet<>(), admins = new LinkedHashSet<>(), blocked = new LinkedHashSet<>();
+        /** The red packet: when it opens (set when first asked), its amount in hundredths and who opened it. */
+        public long packetAt, packet = 888;
+        public final Set<String> opened = new LinkedHashSet<>();
         /** The rewards, and the reports on users (the reporter's and the target's ids). */
         public final List<JsonObject> rewards = new ArrayList<>(), reports = new ArrayList<>();
 
@@ -269,13 +272,22 @@ public class Live {
         });
         s.on("loadRedPacketStatus", r -> {
             r.u();
+            Room room = room(r.s("roomId"));
             long now = System.currentTimeMillis();
-            return o("nt", Server.time(now), "ti", Server.time(now + 600_000), "ty", "4", "bti", "Red packet rain",
-                    "sti", "Chat to fill the bar", "ra", room(r.s("roomId")).bar, "at", 1);
+            // opens 5 s after it is first asked for, on a whole second (the times go out in seconds)
+            if (room.packetAt == 0) room.packetAt = (now / 1000 + 5) * 1000;
+            return o("nt", Server.time(now), "ti", Server.time(room.packetAt), "ty", "4", "bti", "Red packet rain",
+                    "sti", "Chat to fill the bar", "ra", room.bar, "at", 1);
         });
         s.on("getRedPackets", r -> {
-            r.u();
-            throw new Fail("1005", "The red packet is not open yet");
+            User u = r.u();
+            Room room = room(r.s("roomId"));
+            if (room.packetAt == 0 || System.currentTimeMillis() < room.packetAt) throw new Fail("1005", "The red packet is not open yet");
+            if (!room.opened.add(u.id)) throw new Fail("1005", "You have opened this red packet already");
+            u.balance += room.packet;
+            u.record("13", room.packet, "Red packet " + room.title, "");
+            r.msg = "You got a red packet of " + String.format(java.util.Locale.US, "%.2f", room.packet / 100.0);
+            return o();
         });
         s.on("loadRankingListByRoomId", r -> {
             User me = r.u();

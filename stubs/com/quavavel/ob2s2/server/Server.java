@@ -57,6 +57,8 @@ public class Server {
     public static class Req {
         public final Map<String, String> p = new HashMap<>();
         public String path, sessionId, deviceId;
+        /** The reply's message when the call succeeds. */
+        String msg = "success";
         User user;
 
         public String s(String name) {
@@ -321,7 +323,7 @@ public class Server {
                 try {
                     Object body = api.call(r);
                     reply.addProperty("code", "200");
-                    reply.addProperty("msg", "success");
+                    reply.addProperty("msg", r.msg);
                     reply.add("body", tree(body));
                 } catch (Fail f) {
                     reply.addProperty("code", f.code);

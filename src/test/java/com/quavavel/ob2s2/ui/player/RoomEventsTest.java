@@ -20,7 +20,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -41,7 +40,7 @@ public class RoomEventsTest extends AppTest {
     }
 
     @Test
-    public void theRedPacketBarFillsWithChatAndTheCountdownAsksForThePacket() {
+    public void theRedPacketBarFillsWithChatAndTheCountdownOpensThePacketOnce() throws InterruptedException {
         String me = login();
         Fragment room = open("502");
         waitFor(() -> chatShows(room, server.user(me).nickname + " entered the room"));
@@ -53,9 +52,17 @@ public class RoomEventsTest extends AppTest {
         say(room, "fill it");
         waitFor(() -> bar.getText().toString().equals("Opened 10% "));
         assertEquals(10, ((ProgressBar) packet.getView().findViewById(R.id.l66)).getProgress());
-        idle(Duration.ofSeconds(601));
-        waitFor(() -> "The red packet is not open yet".equals(ShadowToast.getTextOfLatestToast()));
+        // the stand-in opens the packet by the wall clock; the dialog counts down on the looper's
+        Thread.sleep(Math.max(0, server.live().room("502").packetAt - System.currentTimeMillis()));
+        waitFor(() -> "You got a red packet of 8.88".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(packet.getDialog() == null || !packet.getDialog().isShowing());
+        assertEquals(888, server.getBalance(me));
+        assertEquals("13", server.user(me).income.get(0).get("incomeType").getAsString());
+
+        room.getView().findViewById(R.id.red_packet_bt).performClick();
+        waitFor(() -> "You have opened this red packet already".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(888, server.getBalance(me));
+        assertEquals(1, server.user(me).income.size());
     }
 
     @Test
