@@ -179,7 +179,7 @@ class Chat extends WebSocketServer {
                 } else {
                     u.balance -= cost;
                     u.record("2", -cost, "Gift " + Server.str(g, "name") + " x" + num + " to " + room.anchorName, "");
-                    room.received += cost;
+                    room.gave(u, cost);
                     room(p.roomId, 40001, o("uid", u.id, "nickName", u.nickname, "giftId", Server.str(g, "id"),
                             "giftName", Server.str(g, "name"), "giftImg", Server.str(g, "img"), "num", num, "vipLevel", "1"));
                     send(conn, 10009, o("amount", Server.money(u.balance)));

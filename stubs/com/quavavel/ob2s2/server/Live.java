@@ -26,12 +26,18 @@ public class Live {
         /** The red packet: when it opens (set when first asked), its amount in hundredths and who opened it. */
         public long packetAt, packet = 888;
         public final Set<String> opened = new LinkedHashSet<>();
-        /** The rewards, and the reports on users (the reporter's and the target's ids). */
-        public final List<JsonObject> rewards = new ArrayList<>(), reports = new ArrayList<>();
+        /** The rewards, the reports on users (the reporter's and the target's ids) and what each gift or reward gave (uid, am, time). */
+        public final List<JsonObject> rewards = new ArrayList<>(), reports = new ArrayList<>(), given = new ArrayList<>();
 
         /** A user's role here, as UserInfoBean.type: 3 the anchor, 2 a manager, 1 a viewer. */
         public int role(String userId) {
             return anchorId.equals(userId) ? 3 : admins.contains(userId) ? 2 : 1;
+        }
+
+        /** A gift or reward to the anchor, kept for the room's rankings. */
+        void gave(User u, long cost) {
+            received += cost;
+            given.add(o("uid", u.id, "am", cost, "time", System.currentTimeMillis()));
         }
     }
 
@@ -242,7 +248,7 @@ public class Live {
             long cost = g.get("price").getAsLong() * num;
             u.pay(cost);
             u.record("2", -cost, "Reward " + room.anchorName, r.s("rewardText"));
-            room.received += cost;
+            room.gave(u, cost);
             JsonObject reward = o("msg", u.nickname + ": " + r.s("rewardText"), "nn", u.nickname,
                     "gn", Server.str(g, "name"), "num", num, "time", System.currentTimeMillis(), "needAnimation", true);
             room.rewards.add(reward);
@@ -292,9 +298,22 @@ public class Live {
         s.on("loadRankingListByRoomId", r -> {
             User me = r.u();
             Room room = room(r.s("roomId"));
+            // timeFrame 1, 2, 3: the daily, weekly and monthly lists, of the last 1, 7 and 30 days
+            String frame = r.s("timeFrame");
+            long from = System.currentTimeMillis() - ("3".equals(frame) ? 30 : "2".equals(frame) ? 7 : 1) * 86_400_000L;
+            java.util.Map<String, Long> score = new java.util.HashMap<>();
+            for (JsonObject g : room.given) {
+                if (g.get("time").getAsLong() >= from) score.merge(Server.str(g, "uid"), g.get("am").getAsLong(), Long::sum);
+            }
+            List<String> ids = new ArrayList<>(score.keySet());
+            ids.sort((a, b) -> Long.compare(score.get(b), score.get(a)));
             JsonArray list = new JsonArray();
-            list.add(o("n", "Top fan", "sc", Server.money(room.received), "l", "3", "hi", s.img("fan"), "st", "1"));
-            return o("list", list, "oneself", o("n", me.nickname, "sc", "0", "l", "1", "hi", me.head, "st", "0"));
+            for (String id : ids) {
+                User u = s.users.get(id);
+                list.add(o("n", u.nickname, "sc", Server.money(score.get(id)), "l", "1", "hi", u.head));
+            }
+            return o("list", list, "oneself", o("n", me.nickname, "sc", Server.money(score.getOrDefault(me.id, 0L)), "l", "1",
+                    "hi", me.head, "st", ids.contains(me.id) ? ids.indexOf(me.id) + 1 : -1));
         });
 
         // genius plans and subscriptions: the geniuses are users with bets

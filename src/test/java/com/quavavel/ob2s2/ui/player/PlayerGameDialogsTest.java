@@ -6,15 +6,23 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.example.obs.applibrary.http.AndWebSocket;
 import com.quavavel.ob2s2.AppTest;
 import com.quavavel.ob2s2.R;
+import com.quavavel.ob2s2.server.User;
 import com.quavavel.ob2s2.ui.player.fragment.game.PlayerGameSelectDialog;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -68,12 +76,27 @@ public class PlayerGameDialogsTest extends AppTest {
     }
 
     @Test
-    public void theRankingsShowMyOwnRow() {
+    public void theRankingsPutTheBiggestGiverFirstAndShowMyOwnRow() {
+        User other = server.user(login());
         String me = login();
+        server.setBalance(other.account, 10000);
+        server.setBalance(me, 10000);
         Fragment room = open("500");
+        List<String> heard = new CopyOnWriteArrayList<>();
+        AndWebSocket second = PlayerVideoActivityTest.join(other, "100", heard);
+        waitFor(() -> heard.stream().anyMatch(m -> m.contains("\"cmd\":10001")));
+        second.send("{\"cmd\":40001,\"giftId\":\"5\",\"num\":1}");
+        room.getView().findViewById(R.id.reward_bt).performClick();
+        dialog(room, "DialogGiveReward").getView().findViewById(R.id.ll1).performClick();
+        waitFor(() -> server.getBalance(me) == 9000 && server.getBalance(other.account) == 4800);
+        second.closed();
+
         room.getView().findViewById(R.id.ranking_bt).performClick();
-        DialogFragment ranking = dialog(room, "DialogLoadRanking");
-        View page = ranking.getView().findViewById(R.id.view_pager);
-        waitFor(() -> texts(page).contains(server.user(me).nickname));
+        ViewPager pager = dialog(room, "DialogLoadRanking").getView().findViewById(R.id.view_pager);
+        waitFor(() -> ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(0).getView() != null);
+        View daily = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(0).getView();
+        String name = server.user(me).nickname;
+        waitFor(() -> texts(daily).contains("52.00"));
+        assertEquals(Arrays.asList(name, "10.00", "1", other.nickname, "52.00", "2", name, "10.00"), texts(daily));
     }
 }
