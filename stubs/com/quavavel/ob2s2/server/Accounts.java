@@ -54,7 +54,7 @@ class Accounts {
         return null;
     }
 
-    /** The login reply: the fields of LoginInfoEntity and the session. */
+    /** The login reply: the fields of LoginInfoEntity and the session; ut 1 a player, 2 an agent (with invite codes or members). */
     static JsonObject login(Server s, User u) {
         s.chatUser(u, 11006, "Your account signed in elsewhere");
         if (u.sessionId != null) s.sessions.remove(u.sessionId);
@@ -64,7 +64,8 @@ class Accounts {
         s.sessions.put(u.sessionId, u);
         s.sessions.put(u.loginKey, u);
         return o("id", u.id, "sessionId", u.sessionId, "loginKey", u.loginKey, "nn", u.nickname, "na", u.account,
-                "n", u.account, "un", u.account, "hp", u.head, "iv", u.visitor, "in", u.inviteCode, "ut", "1",
+                "n", u.account, "un", u.account, "hp", u.head, "iv", u.visitor, "in", u.inviteCode,
+                "ut", u.inviteCodes.isEmpty() && Agency.members(s, u).isEmpty() ? "1" : "2",
                 "lt", Server.now(), "ex", u.expireMonth, "cs", "0", "ct", u.createTime, "sa", "0");
     }
 

@@ -23,7 +23,7 @@ class Agency {
         return n;
     }
 
-    private static List<User> members(Server s, User u) {
+    static List<User> members(Server s, User u) {
         List<User> list = new ArrayList<>();
         for (User m : s.users.values()) if (m.parentId.equals(u.id)) list.add(m);
         return list;

@@ -115,6 +115,11 @@ public abstract class AppTest {
     public static String login() {
         String account = "user" + System.nanoTime() % 1000000000L;
         server.addUser(account, "secret123");
+        return login(account);
+    }
+
+    /** Logs the account in through the login screen, as a user does. */
+    public static String login(String account) {
         com.quavavel.ob2s2.ui.login.LoginActivity screen =
                 Robolectric.buildActivity(com.quavavel.ob2s2.ui.login.LoginActivity.class).setup().get();
         ((TextView) screen.findViewById(R.id.login_account)).setText(account);

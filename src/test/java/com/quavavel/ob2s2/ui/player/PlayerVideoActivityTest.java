@@ -3,6 +3,7 @@ package com.quavavel.ob2s2.ui.player;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -254,13 +255,24 @@ public class PlayerVideoActivityTest extends AppTest {
         waitFor(() -> rewards.getAdapter().getItemCount() > 0);
     }
 
-    @Test
-    public void sharingTheRoomCopiesTheLinkAndTheInviteCode() {
-        String me = login();
-        Fragment room = open("500");
+    static DialogFragment share(Fragment room) {
         room.getView().findViewById(R.id.share_bt).performClick();
         waitFor(() -> room.getChildFragmentManager().findFragmentByTag("BottomShareDialogFragment") != null);
-        DialogFragment share = dialog(room, "BottomShareDialogFragment");
+        return dialog(room, "BottomShareDialogFragment");
+    }
+
+    @Test
+    public void sharingTheRoomCopiesTheLinkAndAnAgentsInviteCode() {
+        String me = login();
+        View playerCode = share(open("500")).getView().findViewById(R.id.ll_code);
+        waitFor(() -> playerCode.getVisibility() == View.INVISIBLE);
+        leave();
+        server.addUser("m" + me, "secret123").parentId = server.user(me).id; // with a member, an agent
+        login(me);
+        Fragment room = open("500");
+        DialogFragment share = share(room);
+        waitFor(() -> share.getView().findViewById(R.id.tv_wanjia_name).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, share.getView().findViewById(R.id.ll_code).getVisibility());
         android.content.ClipboardManager clip = (android.content.ClipboardManager) activity.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         String code = server.user(me).inviteCode;
         share.getView().findViewById(R.id.ll_copy).performClick();
