@@ -12,7 +12,7 @@ import java.util.Set;
 public class User {
     public String id, account, password, payPassword = "", loginKey, sessionId;
     public String nickname, head = "", name = "", wechat = "", qq = "", phone = "";
-    public String visitor = "0", inviteCode, parentId = "", expireMonth = "3", createTime;
+    public String visitor = "0", inviteCode, parentId = "", expireMonth = "6", createTime;
     /** Money, as all the stand-in's money, in hundredths (cents); held: by pending withdrawals. */
     public long balance, held;
     public boolean autoTransfer = true;

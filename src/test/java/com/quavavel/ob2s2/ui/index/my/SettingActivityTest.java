@@ -74,6 +74,8 @@ public class SettingActivityTest extends AppTest {
     public void expiryPeriodIsSentAndShownNextTime() {
         String account = login();
         SettingSafeActivity safe = Robolectric.buildActivity(SettingSafeActivity.class).setup().get();
+        assertEquals(safe.getString(R.string.six_months), ((TextView) safe.findViewById(R.id.textView18)).getText().toString());
+        assertEquals("6", server.user(account).expireMonth);
         safe.findViewById(R.id.text_2).performClick();
         find(safe.getWindow().getDecorView(), NumberPicker.class).setValue(2);
         assertTrue(tap(safe.getWindow().getDecorView(), safe.getString(R.string.complete)));
