@@ -447,14 +447,14 @@ public class Games {
                     days.put(day, d);
                     rows.add(d);
                 }
-                // price: what the order won or lost (negative, shown green); flag 1 settled, 0 not yet
+                // price: what the order won or lost (negative, shown green); flag 1 settled, 2 not yet (the order screen shows no state for it; 0 is "abnormal")
                 boolean settled = !"0".equals(Server.str(b, "status"));
                 long price = settled ? b.get("prize").getAsLong() - b.get("payMoney").getAsLong() : 0;
                 d.addProperty("totalBet", d.get("totalBet").getAsLong() + b.get("payMoney").getAsLong());
                 d.addProperty("totalPrice", d.get("totalPrice").getAsLong() + price);
                 d.getAsJsonArray("datas").add(o("platformName", "Lottery", "kindName", Server.str(b, "goodsName"),
                         "allBet", Server.str(b, "payMoney"), "price", Server.money(price),
-                        "flag", settled ? 1 : 0, "billTime", t, "orderId", Server.str(b, "orderId")));
+                        "flag", settled ? 1 : 2, "billTime", t, "orderId", Server.str(b, "orderId")));
             }
             return Server.page(rows, r.i("pageNum", 1), 20);
         });

@@ -22,6 +22,7 @@ import java.util.Arrays;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 public class GameReportActivityTest extends AppTest {
 
@@ -61,6 +62,7 @@ public class GameReportActivityTest extends AppTest {
         assertEquals("Speed Racing", text(order.getWindow().getDecorView(), R.id.tv_chair));
         assertEquals("¥12.00", text(order.getWindow().getDecorView(), R.id.tv_amount));
         assertEquals(orderId, text(order.getWindow().getDecorView(), R.id.tv_order_number));
+        assertNotEquals(order.getString(R.string.format_abnormal_contact_custom_service), text(order.getWindow().getDecorView(), R.id.tv_room));
         order.findViewById(R.id.btn_copy).performClick();
         assertEquals(orderId, ((ClipboardManager) order.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip()
                 .getItemAt(0).getText().toString());
