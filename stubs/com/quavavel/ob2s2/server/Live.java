@@ -23,12 +23,21 @@ public class Live {
         /** The room fee and the gifts and rewards the anchor got, in hundredths. */
         public long price, received;
         public final Set<String> muted = new LinkedHashSet<>(), admins = new LinkedHashSet<>(), blocked = new LinkedHashSet<>();
-        /** The rewards, and the reports on users (the reporter's and the target's ids). */
-        public final List<JsonObject> rewards = new ArrayList<>(), reports = new ArrayList<>();
+        /** The red packet: when it opens (set when first asked), its amount in hundredths and who opened it. */
+        public long packetAt, packet = 888;
+        public final Set<String> opened = new LinkedHashSet<>();
+        /** The rewards, the reports on users (the reporter's and the target's ids) and what each gift or reward gave (uid, am, time). */
+        public final List<JsonObject> rewards = new ArrayList<>(), reports = new ArrayList<>(), given = new ArrayList<>();
 
         /** A user's role here, as UserInfoBean.type: 3 the anchor, 2 a manager, 1 a viewer. */
         public int role(String userId) {
             return anchorId.equals(userId) ? 3 : admins.contains(userId) ? 2 : 1;
+        }
+
+        /** A gift or reward to the anchor, kept for the room's rankings. */
+        void gave(User u, long cost) {
+            received += cost;
+            given.add(o("uid", u.id, "am", cost, "time", System.currentTimeMillis()));
         }
     }
 
@@ -239,7 +248,7 @@ public class Live {
             long cost = g.get("price").getAsLong() * num;
             u.pay(cost);
             u.record("2", -cost, "Reward " + room.anchorName, r.s("rewardText"));
-            room.received += cost;
+            room.gave(u, cost);
             JsonObject reward = o("msg", u.nickname + ": " + r.s("rewardText"), "nn", u.nickname,
                     "gn", Server.str(g, "name"), "num", num, "time", System.currentTimeMillis(), "needAnimation", true);
             room.rewards.add(reward);
@@ -269,20 +278,42 @@ public class Live {
         });
         s.on("loadRedPacketStatus", r -> {
             r.u();
+            Room room = room(r.s("roomId"));
             long now = System.currentTimeMillis();
-            return o("nt", Server.time(now), "ti", Server.time(now + 600_000), "ty", "4", "bti", "Red packet rain",
-                    "sti", "Chat to fill the bar", "ra", room(r.s("roomId")).bar, "at", 1);
+            // opens 5 s after it is first asked for, on a whole second (the times go out in seconds)
+            if (room.packetAt == 0) room.packetAt = (now / 1000 + 5) * 1000;
+            return o("nt", Server.time(now), "ti", Server.time(room.packetAt), "ty", "4", "bti", "Red packet rain",
+                    "sti", "Chat to fill the bar", "ra", room.bar, "at", 1);
         });
         s.on("getRedPackets", r -> {
-            r.u();
-            throw new Fail("1005", "The red packet is not open yet");
+            User u = r.u();
+            Room room = room(r.s("roomId"));
+            if (room.packetAt == 0 || System.currentTimeMillis() < room.packetAt) throw new Fail("1005", "The red packet is not open yet");
+            if (!room.opened.add(u.id)) throw new Fail("1005", "You have opened this red packet already");
+            u.balance += room.packet;
+            u.record("13", room.packet, "Red packet " + room.title, "");
+            r.msg = "You got a red packet of " + String.format(java.util.Locale.US, "%.2f", room.packet / 100.0);
+            return o();
         });
         s.on("loadRankingListByRoomId", r -> {
             User me = r.u();
             Room room = room(r.s("roomId"));
+            // timeFrame 1, 2, 3: the daily, weekly and monthly lists, of the last 1, 7 and 30 days
+            String frame = r.s("timeFrame");
+            long from = System.currentTimeMillis() - ("3".equals(frame) ? 30 : "2".equals(frame) ? 7 : 1) * 86_400_000L;
+            java.util.Map<String, Long> score = new java.util.HashMap<>();
+            for (JsonObject g : room.given) {
+                if (g.get("time").getAsLong() >= from) score.merge(Server.str(g, "uid"), g.get("am").getAsLong(), Long::sum);
+            }
+            List<String> ids = new ArrayList<>(score.keySet());
+            ids.sort((a, b) -> Long.compare(score.get(b), score.get(a)));
             JsonArray list = new JsonArray();
-            list.add(o("n", "Top fan", "sc", Server.money(room.received), "l", "3", "hi", s.img("fan"), "st", "1"));
-            return o("list", list, "oneself", o("n", me.nickname, "sc", "0", "l", "1", "hi", me.head, "st", "0"));
+            for (String id : ids) {
+                User u = s.users.get(id);
+                list.add(o("n", u.nickname, "sc", Server.money(score.get(id)), "l", "1", "hi", u.head));
+            }
+            return o("list", list, "oneself", o("n", me.nickname, "sc", Server.money(score.getOrDefault(me.id, 0L)), "l", "1",
+                    "hi", me.head, "st", ids.contains(me.id) ? ids.indexOf(me.id) + 1 : -1));
         });
 
         // genius plans and subscriptions: the geniuses are users with bets
