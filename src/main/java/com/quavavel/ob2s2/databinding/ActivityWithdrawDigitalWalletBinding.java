@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewStubProxy;
+import com.example.obs.applibrary.util.FormatUtils;
 import com.quavavel.ob2s2.R;
 import com.quavavel.ob2s2.bean.DigitalWalletBean;
 import com.quavavel.ob2s2.bean.WithdrawInfoBean;
@@ -68,7 +69,7 @@ public class ActivityWithdrawDigitalWalletBinding extends BaseBinding {
     @Override
     protected void apply() {
         if (digitalWallet != null) tvWalletAddress.setText(digitalWallet.getUrl());
-        if (withdrawInfor != null) tvWithdrawableAmount.setText(String.valueOf(withdrawInfor.getTxe()));
+        if (withdrawInfor != null) tvWithdrawableAmount.setText("¥" + FormatUtils.formatMoney(withdrawInfor.getTxe()));
         if (withdrawType != null) ((TextView) getRoot().findViewById(R.id.tv_type)).setText(withdrawType.getCurrencyAbbr());
     }
 }

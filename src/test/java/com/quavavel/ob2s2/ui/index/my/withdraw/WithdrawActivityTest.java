@@ -146,11 +146,12 @@ public class WithdrawActivityTest extends AppTest {
 
     @Test
     public void withdrawToADigitalWalletWithTheFeeAndEstimate() {
-        String account = richUser(100000);
+        String account = richUser(100050);
         bindWallet("TLa2f6VPqDgRE67v1736s7bJ8Ray5wYjU7", "246810", "mine");
         Activity screen = openType(1);
         assertTrue(screen instanceof WithdrawDigitalWalletActivity);
         waitFor(() -> text(screen, R.id.tv_wallet_name).equals("USDT-TRC20"));
+        waitFor(() -> text(screen, R.id.tv_withdrawable_amount).equals("¥1000.50"));
         assertEquals("¥ 2.00", text(screen, R.id.tv_handling_fee));
         type(screen, R.id.et_withdrawal_cash, "200");
         assertEquals("1386.00", text(screen, R.id.tv_estimated_amount));
@@ -169,7 +170,7 @@ public class WithdrawActivityTest extends AppTest {
         waitFor(confirm::isFinishing);
         assertTrue(next(confirm) instanceof WithdrawResultActivity);
         User u = server.user(account);
-        assertEquals(80000, u.balance);
+        assertEquals(80050, u.balance);
         assertEquals("TLa2f6VPqDgRE67v1736s7bJ8Ray5wYjU7", u.withdrawals.get(0).get("account").getAsString());
     }
 }
