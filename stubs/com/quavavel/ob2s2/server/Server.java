@@ -110,9 +110,9 @@ public class Server {
     final Games games = new Games(this);
 
     /** What tests may set: maintenance notice (non-null: isUpdate "1"), login mode (web config lm), the invite
-     *  code switch ("1": registering needs one), a web config entry left out, splash seconds, the app version
-     *  on offer, and the notices. */
-    public String maintenance, loginMode = "2", appRemark = "Bug fixes", inviteCodeIsNeed = "0", webConfigMissing;
+     *  code switch ("1": registering needs one), a web config entry left out, the promotion switch (web config p),
+     *  splash seconds, the app version on offer, and the notices. */
+    public String maintenance, loginMode = "2", appRemark = "Bug fixes", inviteCodeIsNeed = "0", webConfigMissing, promotion = "1";
     public int splashSeconds = 0, appVersion = 1, appForce = 0;
     /** The promotion activity has ended (loadActivityInfo's op "0"). */
     public boolean promotionOver;

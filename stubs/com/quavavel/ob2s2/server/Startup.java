@@ -28,7 +28,7 @@ class Startup {
                 "kn", s.img("tab-live")));
         s.on("getWebConfig", r -> {
             JsonObject c = o("lm", o("set", s.loginMode), "oi", o("set", "1"), "rm", o("set", "1"), "iv", o("set", "1"),
-                    "p", o("set", "1"), "inviteCodeIsNeed", o("set", s.inviteCodeIsNeed), "m", "1",
+                    "p", o("set", s.promotion), "inviteCodeIsNeed", o("set", s.inviteCodeIsNeed), "m", "1",
                     "bu", o("n1", "Guide", "u1", s.base() + "page/guide", "n2", "", "u2", ""));
             if (s.webConfigMissing != null) c.remove(s.webConfigMissing);
             return c;

@@ -39,7 +39,7 @@ public class EditTextMax implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         try {
             //输出处理后的文本
-            String content = dest.toString() + source.toString();//将原来输入框里的数字与新的输入进行拼接
+            String content = dest.subSequence(0, dstart) + source.subSequence(start, end).toString() + dest.subSequence(dend, dest.length());//新的输入放在光标处替换选中部分，即输入框将有的文本
             float text = Float.parseFloat(content);//将某段文本转换成float型数值
             if (isInRange(min, max, text)){//判断是否在这个金额范围内
                 return null;//为null表示采用输入的新content值

@@ -134,8 +134,9 @@ public class AppCache {
 
 
     /**
-     * Counts one emission per loaded url and posts "success" once the count reaches getV().size().
-     * If apiVersion is null, the map is empty, or any load posts nothing, no value is posted.
+     * Counts one emission per loaded url and posts "success" once the count reaches getV().size(),
+     * less the skipped "w". If apiVersion is null, the map is empty, or any load posts nothing, no
+     * value is posted.
      */
     public static MediatorLiveData<String> loadAll(){
         MediatorLiveData<String> result = new MediatorLiveData<>();
@@ -148,7 +149,7 @@ public class AppCache {
                 load(url)
                         .observeForever(json -> {
                             atomicInteger.getAndIncrement();
-                            if (atomicInteger.get()>=apiVersion.getV().size()){
+                            if (atomicInteger.get()>=apiVersion.getV().size()-(apiVersion.getV().containsKey("w")?1:0)){
                                 result.postValue("success");
                             }
                         });
@@ -183,7 +184,7 @@ public class AppCache {
 
     /**
      * Same cache-or-download flow as load, but under gameDir. It posts null on failure, and a
-     * cached file that fails to parse posts null without being deleted.
+     * cached file that fails to parse posts null and is deleted so the next load downloads it again.
      */
     public static MediatorLiveData<List<LoadGoodListByGroupIdDto>> loadGame(String comId,String gameId,String type ) {
         Gson gson = new Gson();
@@ -230,6 +231,7 @@ public class AppCache {
         }catch (JsonSyntaxException e){
             e.printStackTrace();
             result.postValue(null);
+            FileManager.getJsonFile(gamePath, gameDir).delete();
         }
         return result;
     }
@@ -281,6 +283,7 @@ public class AppCache {
         }catch (JsonSyntaxException e){
             e.printStackTrace();
             result.postValue(null);
+            FileManager.getJsonFile(path, apiDir).delete();
         }
         return result;
     }

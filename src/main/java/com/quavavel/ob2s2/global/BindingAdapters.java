@@ -19,6 +19,8 @@ import com.example.obs.applibrary.util.GlideApp;
 import com.example.obs.applibrary.util.GlideRequest;
 import com.example.obs.applibrary.util.ResourceUtils;
 
+import java.util.Locale;
+
 /**
  * Static helpers that format and style views from model values.
  */
@@ -118,7 +120,7 @@ public class BindingAdapters {
         if (money == null) return;
         try {
             // For "12.5" with prefix "¥", the text is "¥12.50" and ".50" is drawn at 0.85 size.
-            String moneyFormat =(TextUtils.isEmpty(starAppend) ?"" : starAppend)+ String.format("%.2f", Float.parseFloat(money));
+            String moneyFormat =(TextUtils.isEmpty(starAppend) ?"" : starAppend)+ String.format(Locale.US, "%.2f", Double.parseDouble(money));
             SpannableString mSpannableStringCard = new SpannableString(moneyFormat + "");
             mSpannableStringCard.setSpan(new RelativeSizeSpan(0.85f), moneyFormat.indexOf("."), moneyFormat.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             view.setText(mSpannableStringCard);

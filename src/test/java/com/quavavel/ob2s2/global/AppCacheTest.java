@@ -8,6 +8,7 @@ import com.quavavel.ob2s2.data.Webservice;
 import com.quavavel.ob2s2.data.FileManager;
 import com.quavavel.ob2s2.data.dto.GiftListDto;
 import com.quavavel.ob2s2.util.DownLoadUtils;
+import com.example.obs.applibrary.util.AppUtil;
 
 import org.junit.Test;
 
@@ -17,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class AppCacheTest extends AppTest {
@@ -59,11 +61,22 @@ public class AppCacheTest extends AppTest {
     }
 
     @Test
-    public void loadsTheGameJsonOfACategory() {
+    public void loadsTheGameJsonOfACategory() throws java.io.IOException {
         LoadGoodJsonInfoDto info = await(Webservice.loadGoodJsonInfo("1")).getBody();
         List<LoadGoodListByGroupIdDto> groups = read(AppCache.loadGame(info.getU(), "1", info.getV()), l -> l != null);
         assertEquals(1, groups.size());
         assertEquals("Lottery", groups.get(0).getModuleName());
         assertTrue(groups.get(0).getGameSortList().size() > 0);
+        // A cached file cut short posts null once, then is downloaded again.
+        java.nio.file.Files.write(FileManager.getJsonFile("1_" + info.getV() + ".json", AppUtil.getChannelId() + "/ga").toPath(), "[{".getBytes());
+        assertNull(read(AppCache.loadGame(info.getU(), "1", info.getV()), l -> true));
+        assertEquals(1, read(AppCache.loadGame(info.getU(), "1", info.getV()), l -> l != null).size());
+    }
+
+    @Test
+    public void loadAllPostsSuccessOnceTheFilesBesidesWHaveLoaded() {
+        assertTrue(await(Webservice.loadApiVersion()).isSuccess());
+        AppCache.apiVersion.getV().put("w", "1");
+        assertEquals("success", read(AppCache.loadAll(), "success"::equals));
     }
 }

@@ -145,17 +145,18 @@ public class StartActivity extends PlayerActivity {
                     return;
                 }
                 // This only advances the index that the next firstHttp call uses. On the last
-                // entry, ping decides the failure code.
+                // entry, ping decides the failure code; it blocks, so it runs on a worker thread.
                 if (count < mServers.size() - 1) {
                     count++;
                     return;
                 }
-                startPing();
+                new Thread(this::startPing).start();
             }
         });
     }
 
     private Handler handler = new Handler();
+    private boolean isStarting;
     private String failMsg = ResourceUtils.getInstance().getString(R.string.error_message_format_network_fail_check_condition);
 
     /**
@@ -188,6 +189,11 @@ public class StartActivity extends PlayerActivity {
     }
 
     private void init() {
+        // A return to this screen while a start runs begins no second one; a failure ends it.
+        if (isStarting) {
+            return;
+        }
+        isStarting = true;
         String result = ResourceUtils.getInstance().getString(R.string.app_initializing);
         nextStep(result);
         App.firstOpen = true;
@@ -201,6 +207,7 @@ public class StartActivity extends PlayerActivity {
      */
     private void setFail(String failCode) {
         runOnUiThread(() -> {
+            isStarting = false;
             binding.tvMsg.setText(failMsg + failCode);
             binding.tvMsg.setTextColor(Color.parseColor("#FF475E"));
             binding.progress.setProgress(10);
@@ -227,8 +234,14 @@ public class StartActivity extends PlayerActivity {
                     }
                     Constant.webConfig = response.getBody();
                     CommonConstant.lm = Constant.webConfig.getLm().getSet();
-                    if (response.getBody().getP() != null)
-                        Constant.YouQianOp = Integer.parseInt(response.getBody().getP().getSet());
+                    // A p that is not a number keeps the previous switch.
+                    if (response.getBody().getP() != null) {
+                        try {
+                            Constant.YouQianOp = Integer.parseInt(response.getBody().getP().getSet());
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
+                    }
                     App.m = response.getBody().getM();
                     //获取是否需要填写邀请码
                     if (response.getBody().getInviteCodeIsNeed() != null) {
@@ -506,7 +519,8 @@ public class StartActivity extends PlayerActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // Runs on every onStart, and every callback outcome below ends in init.
+        // Runs on every onStart, and every callback outcome below ends in init, which starts
+        // again only after a failure.
         checkPermission();
     }
 
@@ -677,6 +691,11 @@ public class StartActivity extends PlayerActivity {
             while (true);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            // Ends the ping and closes its output, whether or not a reply came.
+            if (process != null) {
+                process.destroy();
+            }
         }
         return false;
     }

@@ -29,6 +29,7 @@ public class StartActivityTest extends AppTest {
     public void reset() {
         server.maintenance = null;
         server.webConfigMissing = null;
+        server.promotion = "1";
         server.start();
     }
 
@@ -48,6 +49,7 @@ public class StartActivityTest extends AppTest {
         Constant.webConfig = null;
         Constant.loadDistrbutorConfigBean = null;
         NetworkConfig.getInstance().setUserIP("");
+        server.promotion = ""; // a promotion switch that is not a number is passed over
         StartActivity screen = startApp();
         assertEquals(IndexActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(screen.isFinishing());
@@ -57,6 +59,15 @@ public class StartActivityTest extends AppTest {
         assertEquals(server.base() + "img/tab-home-on.png", Constant.loadDistrbutorConfigBean.getHd());
         // Fewer than 8 chips stored: the system set is written.
         read(new PokerChipSelectViewModel().getPlayerPokerChipList(), list -> list.size() >= 8);
+    }
+
+    @Test
+    public void aReturnDuringTheStartBeginsNoSecondOne() {
+        StartActivity screen = Robolectric.buildActivity(StartActivity.class).setup().pause().stop().restart().start().resume().get();
+        waitFor(() -> shadowOf(screen).getNextStartedActivity() != null);
+        long end = System.currentTimeMillis() + 3000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test

@@ -144,11 +144,12 @@ public class IndexGameFragment extends PlayerBaseFragment {
             getReadLottery();
             return;
         }
-        // Registered with observeForever, so this observer is not removed when the fragment stops
-        // or is destroyed.
-        AppCache.loadGame(loadGoodJsonInfoDto.getU(),id,loadGoodJsonInfoDto.getV()).observeForever(new Observer<List<LoadGoodListByGroupIdDto>>() {
+        // Bound to the view, so this observer is removed when the view is destroyed.
+        AppCache.loadGame(loadGoodJsonInfoDto.getU(),id,loadGoodJsonInfoDto.getV()).observe(getViewLifecycleOwner(), new Observer<List<LoadGoodListByGroupIdDto>>() {
             @Override
             public void onChanged(List<LoadGoodListByGroupIdDto> rowsBeans) {
+                // The games of a category the user has since left are dropped.
+                if (!TextUtils.equals(id, mViewModel.getGoodsTypeSelect().getValue().getId())) return;
                 // A null result from the cache falls back to fetching the groups from the server
                 // by id.
                 if (rowsBeans != null) {
@@ -208,9 +209,8 @@ public class IndexGameFragment extends PlayerBaseFragment {
         String msg2=ResourceUtils.getInstance().getString(R.string.recommended_to_you);
         if ( mViewModel.getGoodsTypeSelect().getValue()!=null&&
                 msg2.equals(  mViewModel.getGoodsTypeSelect().getValue().getTypeName())){
-            // Observed with the activity as owner, so the observer can outlive this fragment's
-            // view.
-            mViewModel.getReadLottery2(userName).observe(getActivity(), new Observer<List<GameSortListEntity>>() {
+            // Observed with the view as owner, so the observer ends with this fragment's view.
+            mViewModel.getReadLottery2(userName).observe(getViewLifecycleOwner(), new Observer<List<GameSortListEntity>>() {
                 @Override
                 public void onChanged(List<GameSortListEntity> goodsEntities) {
                     // The selection is checked again, because the history LiveData can emit after
@@ -272,7 +272,7 @@ public class IndexGameFragment extends PlayerBaseFragment {
                 }
                 if (response.getStatus()==Status.SUCCESS) {
                     mRefreshCount++;
-                    List<GoodsTypeListDto> listGoodsTypeListDto=null;
+                    List<GoodsTypeListDto> listGoodsTypeListDto=(List<GoodsTypeListDto>)response.getBody();
                     // The first category is selected automatically only when nothing is selected
                     // yet. An empty list leaves the selection null, so no games are loaded.
                     if (mViewModel.getGoodsTypeSelect().getValue()==null) {

@@ -72,6 +72,8 @@ public class HomeFragment extends PlayerBaseFragment {
 
     private void initTab() {
         fragments = new ArrayList<>();
+        // Starts again from the hot tab's title, as fragments does, when the view is built again.
+        mDataList = new ArrayList<>(Arrays.asList(ResourceUtils.getInstance().getString(R.string.popular)));
 
         hotFragment = new HotFragment();
         hotFragment.setmListener(new HotFragment.Listener() {
@@ -224,7 +226,7 @@ public class HomeFragment extends PlayerBaseFragment {
     }
 
     private void showTuiGuang() {
-        binding.imageView11.setVisibility(BuildConfig.openGame ? View.VISIBLE : View.GONE);
+        binding.imageView11.setVisibility(BuildConfig.openGame && Constant.YouQianOp != 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -275,8 +277,8 @@ public class HomeFragment extends PlayerBaseFragment {
         // changeBar runs again after this call so the black bar text is applied last.
         Eyes.translucentStatusBar(getActivity(), true);
         changeBar();
-        // The image's visibility depends on openGame here; onResume hides it again when YouQianOp
-        // is 0.
+        // The image shows with openGame unless YouQianOp is 0; onResume hides it again when
+        // YouQianOp is 0.
         showTuiGuang();
     }
 

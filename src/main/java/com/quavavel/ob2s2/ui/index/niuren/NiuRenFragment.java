@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -212,12 +213,12 @@ public class NiuRenFragment extends BaseFragment {
             //上拉加载
             @Override
             public void onLoadMoreBegin(final PtrFrameLayout frame) {
-                // page is advanced before the request, so a failed load still leaves it
-                // incremented.
+                // page is advanced before the request and taken back when the load fails, so the
+                // next pull asks for the same page again.
                 page++;
-                mViewModel.GeniusData(page);
-                // GeniusData is asynchronous, so getCode here holds the view model's last recorded
-                // status. That status may belong to an earlier request rather than this page.
+                // getCode is read once this page's answer has come, so it is this request's status.
+                mViewModel.GeniusData(page).observe(getViewLifecycleOwner(), response -> {
+                if (response.getStatus() == Status.LOADING) return;
                 if(mViewModel.getCode() == 1) {
                     String loaded_success = ResourceUtils.getInstance().getString(R.string.loaded_success);
                     showToast(loaded_success);
@@ -229,16 +230,19 @@ public class NiuRenFragment extends BaseFragment {
                     frame.refreshComplete();
 
                 }else if (mViewModel.getCode() == 0) {
+                    page--;
                     String fail_to_load = ResourceUtils.getInstance().getString(R.string.fail_to_load);
                     showToast(fail_to_load);
                     frame.refreshComplete();
                 }
+                });
             }
 
             @Override
             public void onRefreshBegin(final PtrFrameLayout frame) {
                 page =1;
-                loadData();
+                loadData().observe(getViewLifecycleOwner(), response -> {
+                if (response.getStatus() == Status.LOADING) return;
                 if(mViewModel.getCode() == 1) {
                     String refresh_success = ResourceUtils.getInstance().getString(R.string.refresh_success);
                     showToast(refresh_success);
@@ -247,7 +251,12 @@ public class NiuRenFragment extends BaseFragment {
                     String no_data = ResourceUtils.getInstance().getString(R.string.no_data);
                     showToast(no_data);
                     frame.refreshComplete();
+                }else {
+                    String fail_to_load = ResourceUtils.getInstance().getString(R.string.fail_to_load);
+                    showToast(fail_to_load);
+                    frame.refreshComplete();
                 }
+                });
 
             }
 
@@ -286,18 +295,18 @@ public class NiuRenFragment extends BaseFragment {
         });
     }
 
-    private void loadData(){
+    private LiveData<WebResponse<GeniusPlanEntity>> loadData(){
         mViewModel.MaxLiveData();
-        mViewModel.GeniusData(page);
+        return mViewModel.GeniusData(page);
     }
 
 
 
     private void addUserSubscribe(GeniusPlanEntity.RowsBean data) {
-        // Each tap creates a new request observed with the activity as owner, so the observer
-        // lives as long as the activity rather than this fragment.
+        // Each tap creates a new request observed with the view as owner, so the observer ends
+        // with this fragment's view.
         mViewModel.addUserSubscribe(data.getUserId())
-                .observe(getActivity(), new Observer<WebResponse<String>>() {
+                .observe(getViewLifecycleOwner(), new Observer<WebResponse<String>>() {
                     @Override
                     public void onChanged(WebResponse<String> listWebResponse) {
                         if (listWebResponse.getStatus() == Status.LOADING) {

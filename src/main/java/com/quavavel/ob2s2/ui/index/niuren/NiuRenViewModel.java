@@ -56,10 +56,12 @@ public class NiuRenViewModel extends ViewModel {
     }
 
 
-    public void GeniusData(int page) {
+    public LiveData<WebResponse<GeniusPlanEntity>> GeniusData(int page) {
         // observeForever is never removed, so every call adds an observer to a new LiveData. Only
-        // SUCCESS reaches geniusData; LOADING and errors just set code.
-        geniusPlan(page).observeForever(new Observer<WebResponse<GeniusPlanEntity>>() {
+        // SUCCESS reaches geniusData; LOADING and errors just set code. The request's own LiveData
+        // is returned, so a caller can read code once this page's answer has come.
+        LiveData<WebResponse<GeniusPlanEntity>> data = geniusPlan(page);
+        data.observeForever(new Observer<WebResponse<GeniusPlanEntity>>() {
             @Override
             public void onChanged(WebResponse<GeniusPlanEntity> geniusPlanEntityWebResponse) {
                 if (geniusPlanEntityWebResponse.getStatus() == Status.LOADING) {
@@ -80,6 +82,7 @@ public class NiuRenViewModel extends ViewModel {
 
             }
         });
+        return data;
     }
 
     public void MaxLiveData() {

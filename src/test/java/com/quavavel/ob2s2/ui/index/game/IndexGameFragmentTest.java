@@ -49,5 +49,11 @@ public class IndexGameFragmentTest extends AppTest {
 
         ((TitleBarView) lobby.findViewById(R.id.title)).getRightIcoView().performClick();
         assertEquals(GameSearchActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        // The view built again with a category selected lists the categories again.
+        androidx.fragment.app.Fragment tab = home.getSupportFragmentManager().findFragmentByTag("game");
+        home.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        waitFor(() -> texts(tab.getView()).containsAll(Arrays.asList("Recommended", "Lottery", "Speed Racing")));
     }
 }

@@ -58,6 +58,16 @@ public class HomeFragmentTest extends AppTest {
         assertEquals(MessageMainActivity.class.getName(), tapped(home, R.id.btn_kefu));
         assertEquals(RankingActivity.class.getName(), tapped(home, R.id.btn_paihang));
         assertEquals(YouQianActivity.class.getName(), tapped(home, R.id.imageView11));
+        // With the promotion switched off, the image stays hidden on a return to the first tab.
+        Constant.YouQianOp = 0;
+        try {
+            ViewPager tabs = root(home).findViewById(R.id.view_pager);
+            tabs.setCurrentItem(1);
+            tabs.setCurrentItem(0);
+            assertEquals(View.GONE, root(home).findViewById(R.id.imageView11).getVisibility());
+        } finally {
+            Constant.YouQianOp = 1;
+        }
     }
 
     @Test
@@ -78,6 +88,12 @@ public class HomeFragmentTest extends AppTest {
         assertEquals(2, tabs.getCurrentItem());
         HomeWebViewFragment guide = (HomeWebViewFragment) ((androidx.fragment.app.FragmentStatePagerAdapter) tabs.getAdapter()).getItem(2);
         assertEquals(server.base() + "page/guide", shadowOf((WebView) guide.getView()).getLastLoadedUrl());
+        // A view built again on the same tab shows each title once.
+        androidx.fragment.app.Fragment tab = home.getSupportFragmentManager().findFragmentByTag("home");
+        home.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        assertEquals(Arrays.asList(home.getString(R.string.popular), home.getString(R.string.draw), "Guide"),
+                texts(root(home).findViewById(R.id.magic_indicator)));
     }
 
     @Test

@@ -14,11 +14,24 @@ import com.quavavel.ob2s2.ui.index.IndexActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class NiuRenFragmentTest extends AppTest {
+
+    /** Pulls with the server stopped; waits for the failure the pull shows. */
+    private static void failed(Fragment tab, Runnable pull) {
+        server.stop();
+        ShadowToast.reset();
+        try {
+            pull.run();
+            waitFor(() -> ShadowToast.showedToast(tab.getString(R.string.fail_to_load)));
+        } finally {
+            server.start();
+        }
+    }
 
     @Test
     public void theGeniusTabShowsThePlansPagesThemSubscribesAndCopiesABet() {
@@ -42,6 +55,7 @@ public class NiuRenFragmentTest extends AppTest {
 
         list.scrollToPosition(10);
         waitFor(() -> !list.canScrollVertically(1));
+        failed(tab, () -> drag(ptr, 400, 300, 100, 0)); // the failed page is asked for again
         drag(ptr, 400, 300, 100, 0);
         waitFor(() -> list.getAdapter().getItemCount() == 12);
 
@@ -55,6 +69,7 @@ public class NiuRenFragmentTest extends AppTest {
 
         list.scrollToPosition(0);
         waitFor(() -> !list.canScrollVertically(-1));
+        failed(tab, () -> drag(ptr, 0, 100, 300, 400)); // a failed refresh ends, so the next pull refreshes
         drag(ptr, 0, 100, 300, 400);
         waitFor(() -> texts(list).contains(me.nickname));
         assertEquals(11, list.getAdapter().getItemCount());

@@ -366,8 +366,7 @@ public class HotFragment extends PlayerBaseFragment implements OnItemClickListen
                     turnListBeans = homeInfoEntityWebResponse.getBody().getTurn();
                     if (turnListBeans != null && !turnListBeans.isEmpty()) {
                         // A banner with one page does not loop.
-                        if (turnListBeans.size() <= 1)
-                            mCanLoop = false;
+                        mCanLoop = turnListBeans.size() > 1;
                         ConvenientBanner convenientBanner = frgHotHeadBinding.convenientBanner.setPages(new CBViewHolderCreator() {
                                     @Override
                                     public UrlImageHolderView createHolder(View itemView) {
@@ -415,8 +414,9 @@ public class HotFragment extends PlayerBaseFragment implements OnItemClickListen
                     public void onChanged(WebResponse<List<NoticeBean>> listWebResponse) {
                         if (listWebResponse.getStatus() == Status.LOADING)
                             return;
-                        // A failed or empty notice response hides the notice bar.
+                        // A failed or empty notice response hides the notice bar; notices show it again.
                         if (listWebResponse.isSuccess() && listWebResponse.getBody() != null && !listWebResponse.getBody().isEmpty()) {
+                            frgHotHeadBinding.noticeLayout.setVisibility(View.VISIBLE);
                             noticeList = listWebResponse.getBody();
                             List<String> strings = new ArrayList<>();
                             for (NoticeBean noticeBean : listWebResponse.getBody()) {

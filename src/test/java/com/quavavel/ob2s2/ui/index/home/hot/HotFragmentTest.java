@@ -142,6 +142,23 @@ public class HotFragmentTest extends AppTest {
     }
 
     @Test
+    public void theNoticeBarShowsAgainWhenNoticesCome() {
+        java.util.List<Map<String, String>> kept = new java.util.ArrayList<>(server.notices);
+        server.notices.clear();
+        try {
+            IndexActivity home = home();
+            View bar = hot(home).getView().findViewById(R.id.notice_layout);
+            waitFor(() -> bar.getVisibility() == View.GONE);
+            server.notices.addAll(kept);
+            hot(home).loadData();
+            waitFor(() -> bar.getVisibility() == View.VISIBLE);
+        } finally {
+            server.notices.clear();
+            server.notices.addAll(kept);
+        }
+    }
+
+    @Test
     public void aNoticeWithPp1OpensItsDialog() {
         Map<String, String> notice = new HashMap<>();
         notice.put("nt", "Upgrade tonight");
