@@ -37,13 +37,15 @@ public class PlayerVideoActivity extends PlayerActivity {
         verticalViewPager = findViewById(R.id.vertical_viewpager);
         Bundle extras = getIntent().getExtras();
         // The fragment is added only on first creation; after recreation, the fragment manager
-        // restores the earlier one.
+        // restores the earlier one, which is looked up again.
         if (null == savedInstanceState) {
             LiveRoomBean liveRoomBean = new LiveRoomBean();
             liveRoomBean.setAnchorId(extras.getString("anchorId"));
             videoId = liveRoomBean.getSid();
             fragment = PlayerBaseFragment.newInstance(liveRoomBean.getAnchorId());
             getSupportFragmentManager().beginTransaction().add(R.id.vertical_viewpager, fragment).commit();
+        } else {
+            fragment = (PlayerBaseFragment) getSupportFragmentManager().findFragmentById(R.id.vertical_viewpager);
         }
     }
 

@@ -48,7 +48,13 @@ public class PokerChipInputDialog extends CenterDialog {
                     showToast(string);
                     return;
                 }
-                float value = Float.parseFloat(text);
+                float value;
+                try {
+                    value = Float.parseFloat(text);
+                } catch (NumberFormatException e) {
+                    // A lone point or sign is no amount; it gets the range prompt below.
+                    value = 0;
+                }
                 // The accepted range is 1 to 10000 inclusive. Fractions such as 2.5 pass and reach
                 // onYes unchanged as a float.
                 if (value < 1 || value > 10000) {

@@ -89,6 +89,18 @@ public class PlayerVideoActivityTest extends AppTest {
     }
 
     @Test
+    public void aRoomMadeAgainTakesTheNextAnchorOpened() {
+        login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerVideoActivity.class).putExtra("anchorId", "500");
+        org.robolectric.android.controller.ActivityController<PlayerVideoActivity> room =
+                Robolectric.buildActivity(PlayerVideoActivity.class, intent).setup().recreate(); // as after a rotation
+        activity = room.get();
+        room.newIntent(new Intent(intent).putExtra("anchorId", "501"));
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.vertical_viewpager);
+        waitFor(() -> "Mia".equals(text(shown, R.id.anchor_name)));
+    }
+
+    @Test
     public void chatComesBackToEveryUserInTheRoomAndTheGapIsKept() {
         User other = server.user(login());
         String me = login();

@@ -7,11 +7,15 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.obs.applibrary.http.Status;
+import com.example.obs.applibrary.http.WebResponse;
 import com.quavavel.ob2s2.AppTest;
 import com.quavavel.ob2s2.R;
 import com.quavavel.ob2s2.data.AppRepository;
+import com.quavavel.ob2s2.global.Constant;
 import com.quavavel.ob2s2.server.Games;
 import com.quavavel.ob2s2.server.User;
+import com.quavavel.ob2s2.ui.player.fragment.game.BeiJingSaiCheGameViewModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,11 +92,29 @@ public class RoomBetTest extends AppTest {
     }
 
     @Test
+    public void theProductsAreAskedForAgainAfterAFailedLoad() {
+        Constant.playerGameBeiJingSaiCheDtoHashMap.clear();
+        BeiJingSaiCheGameViewModel model = new BeiJingSaiCheGameViewModel();
+        model.setGoodsId("1");
+        server.stop();
+        try {
+            model.loadModel();
+            read(model.getData(), r -> r.getStatus() == Status.FAILED);
+        } finally {
+            server.start();
+        }
+        model.loadModel();
+        read(model.getData(), WebResponse::isSuccess);
+    }
+
+    @Test
     public void aCustomChipIsKeptInRangeAndABetOverTheBalanceIsRefused() {
         User me = server.user(login());
         server.setBalance(me.account, 1000);
         View panel = panel(me);
         TextView chip = panel.findViewById(R.id.game_chip);
+        customChip(panel, ".");
+        assertEquals("The custom amount must be between 1 and 10000", ShadowToast.getTextOfLatestToast());
         customChip(panel, "10001");
         assertEquals("The custom amount must be between 1 and 10000", ShadowToast.getTextOfLatestToast());
         customChip(panel, "20");

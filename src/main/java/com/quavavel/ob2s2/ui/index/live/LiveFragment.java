@@ -60,9 +60,12 @@ public class LiveFragment extends PlayerBaseFragment {
 
     private void initView() {
         // Appends a sixth title before the page loop, so fragments and mDataList keep the same
-        // size and index.
-        if (BuildConfig.openGame) {
-            mDataList.add(ResourceUtils.getInstance().getString(R.string.game_1));
+        // size and index. A view made again (back from the back stack) starts its pages anew and
+        // keeps the titles it has.
+        fragments.clear();
+        String game = ResourceUtils.getInstance().getString(R.string.game_1);
+        if (BuildConfig.openGame && !mDataList.contains(game)) {
+            mDataList.add(game);
         }
         for (int i = 0; i < mDataList.size(); i++) {
             LiveListFragment liveListFragment = LiveListFragment.newInstance(i);

@@ -18,6 +18,7 @@ import com.quavavel.ob2s2.databinding.ActivitySearchLiveBinding;
 import com.quavavel.ob2s2.ui.index.home.hot.HotLiveAdapter;
 import com.quavavel.ob2s2.util.EntityUtils;
 import com.quavavel.ob2s2.view.PlayerActivity;
+import com.example.obs.applibrary.http.Status;
 import com.example.obs.applibrary.http.WebResponse;
 
 /**
@@ -30,13 +31,16 @@ public class SearchLiveActivity extends PlayerActivity {
     private int mTotalPages;
     private String searchText;
     private Handler handler=new Handler();
+    /** Counts the queries; a response of an earlier one is dropped. */
+    private int query;
     /**
      * A new query always restarts at page 1 and drops earlier rows, so results from different
      * queries never mix.
      */
     private Runnable runnable=()->{
         pageNum=1;
-        liveAdapter.getData().clear();
+        query++;
+        liveAdapter.setNewData(null);
         search();
     };
     private void initEvent(){
@@ -90,10 +94,19 @@ public class SearchLiveActivity extends PlayerActivity {
         initEvent();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
     private void search(){
-        // Each call observes a new LiveData with the same observer, and the page number is sent as
-        // a string.
-        Webservice.loadVideoLikeList(""+pageNum,searchText).observe(this,observer);
+        // Each call observes a new LiveData, passing on to the same observer only while its query
+        // is the latest. The page number is sent as a string.
+        int asked=query;
+        Webservice.loadVideoLikeList(""+pageNum,searchText).observe(this,response->{
+            if (asked==query) observer.onChanged(response);
+        });
     }
     private Observer<WebResponse<HomeLiveListDto>> observer=response->{
         liveAdapter.loadMoreComplete();
@@ -123,6 +136,8 @@ public class SearchLiveActivity extends PlayerActivity {
                 liveAdapter.loadMoreEnd();
             }
         }else {
+            // A failed page is asked for again by the next load-more.
+            if (response.getStatus()==Status.FAILED&&pageNum>1) pageNum--;
             showToast(response.getMessage());
         }
     };

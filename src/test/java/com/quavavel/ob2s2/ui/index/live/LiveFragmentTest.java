@@ -51,6 +51,17 @@ public class LiveFragmentTest extends AppTest {
         assertTrue(tap(live, "Follow"));
         waitFor(() -> texts(page(pager)).contains("Mia"));
         assertFalse(texts(page(pager)).contains("Lily"));
+
+        // the view made again, as on coming back from the back stack: one page a title still
+        androidx.fragment.app.FragmentManager fm = home.getSupportFragmentManager();
+        androidx.fragment.app.Fragment tab = fm.findFragmentByTag("live");
+        int pages = pager.getAdapter().getCount();
+        fm.beginTransaction().detach(tab).commitNow();
+        fm.beginTransaction().attach(tab).commitNow();
+        ViewPager again = tab.getView().findViewById(R.id.view_pager);
+        assertEquals(pages, again.getAdapter().getCount());
+        assertTrue(tap(tab.getView(), "Newest"));
+        assertEquals(2, again.getCurrentItem());
     }
 
     private static View page(ViewPager pager) {

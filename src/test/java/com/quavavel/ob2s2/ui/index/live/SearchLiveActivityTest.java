@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SearchLiveActivityTest extends AppTest {
 
     @Test
-    public void roomsMatchingTheTextShowAfterThePauseAndATapOpensOne() {
+    public void roomsMatchingTheTextShowAfterThePauseAndATapOpensOne() throws InterruptedException {
         login();
         SearchLiveActivity screen = Robolectric.buildActivity(SearchLiveActivity.class).setup().get();
         EditText input = screen.findViewById(R.id.et_search);
@@ -37,6 +37,20 @@ public class SearchLiveActivityTest extends AppTest {
         Intent room = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PlayerVideoActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("507", room.getStringExtra("anchorId"));
+
+        input.setText("room"); // every room: the grid scrolls
+        waitFor(() -> texts(list).contains("Lily's room"));
+        synchronized (server) { // the server answers once "l" and "lu" are both asked
+            input.setText("l");
+            idle(Duration.ofMillis(1000));
+            list.scrollBy(0, 600);
+            input.setText("lu");
+            idle(Duration.ofMillis(1000));
+        }
+        waitFor(() -> texts(list).contains("Luna"));
+        Thread.sleep(1000); // the answer for "l" comes too
+        idle(Duration.ofMillis(100));
+        assertEquals(1, ((com.quavavel.ob2s2.ui.index.home.hot.HotLiveAdapter) ((androidx.recyclerview.widget.RecyclerView) list).getAdapter()).getData().size());
 
         input.setText("nobody");
         waitFor(() -> screen.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);

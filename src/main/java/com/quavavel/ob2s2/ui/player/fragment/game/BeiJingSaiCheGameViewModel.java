@@ -139,10 +139,11 @@ public class BeiJingSaiCheGameViewModel extends ViewModel {
             dataLiveData.observeForever(new Observer<WebResponse<PlayerGameBeiJingSaiCheDto>>() {
                 @Override
                 public void onChanged(WebResponse<PlayerGameBeiJingSaiCheDto> playerGameBeiJingSaiCheDtoWebResponse) {
-                    // postValue is asynchronous, so no recount happens here. Every emitted
+                    // postValue is asynchronous, so no recount happens here. A successful
                     // response is cached under goodsId, and later loads for that id reuse it.
                     data.postValue(playerGameBeiJingSaiCheDtoWebResponse);
-                    Constant.playerGameBeiJingSaiCheDtoHashMap.put(goodsId, CloneUtils.deepCloneObject(playerGameBeiJingSaiCheDtoWebResponse));
+                    if (playerGameBeiJingSaiCheDtoWebResponse.isSuccess())
+                        Constant.playerGameBeiJingSaiCheDtoHashMap.put(goodsId, CloneUtils.deepCloneObject(playerGameBeiJingSaiCheDtoWebResponse));
                 }
             });
         }
