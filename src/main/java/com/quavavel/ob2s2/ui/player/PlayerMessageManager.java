@@ -136,8 +136,8 @@ public class PlayerMessageManager implements LifecycleObserver {
         }
     };
     /**
-     * Counts failures. At 30 or more, onFail stops scheduling reconnects; case 500 jumps it to 31
-     * for the same effect.
+     * Counts failures since the last room sign-in (10002). At 30 or more, onFail stops scheduling
+     * reconnects; case 500 jumps it to 31 for the same effect.
      */
     private int reconnectTimes;
 
@@ -235,8 +235,8 @@ public class PlayerMessageManager implements LifecycleObserver {
                 // queued, so only one retry is ever pending.
                 hasReConnected=true;
                 handler.removeCallbacksAndMessages(null);
-                // Retries every 3000 ms, at most 30 times, and never after closed() has nulled the
-                // instance.
+                // Retries every 3000 ms, at most 30 times in a row, and never after closed() has
+                // nulled the instance.
                 if (reconnectTimes < 30&&instance!=null) {
                     handler.postDelayed(() -> {
                         //断开连接,正在重连
@@ -296,6 +296,7 @@ public class PlayerMessageManager implements LifecycleObserver {
                         break;
                     case 10002:
                         RoomInfoBean roomInfoBean = gson.fromJson(gson.toJson(response.getResult()), RoomInfoBean.class);
+                        reconnectTimes = 0;
                         if (hasReConnected) {
                             roomInfoBean.setNotice(ResourceUtils.getInstance().getString(R.string.barrage_reconnect_success));
                         }

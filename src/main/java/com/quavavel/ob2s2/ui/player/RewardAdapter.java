@@ -102,8 +102,8 @@ public class RewardAdapter extends BaseQuickAdapter<AnchorRewardBean, RewardAdap
             if (mData.size() < 2 && !list.isEmpty()) {
                 int i = 0;
                 int k = list.size();
-                // Moves at most two queued items per tick.
-                k = (k > 2) ? 2 : k;
+                // Moves queued items in only until two are visible.
+                k = (k > 2 - mData.size()) ? 2 - mData.size() : k;
                 while (i < k) {
                     list.getFirst().time = System.currentTimeMillis();
                     mData.add(list.poll());

@@ -22,6 +22,8 @@ public class XyebNumberAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
         // Operator cells drop the background the number cells use.
         if (item.equals("+") || item.equals("=")) {
             tvNumber.setBackgroundResource(R.color.transparent);
+        } else {
+            tvNumber.setBackgroundResource(R.drawable.bg_ball15);
         }
     }
 

@@ -157,10 +157,10 @@ public class LiveShareDialog extends BaseCenterDialog {
             picture.getParentFile().mkdirs();
             picture.createNewFile();
         }
-        BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(picture));
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-        bos.flush();
-        bos.close();
+        try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(picture))) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+            bos.flush();
+        }
         // Asks the media scanner to index the new file so it shows up in the gallery.
         Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
         intent.setData(Uri.fromFile(picture));

@@ -1,5 +1,8 @@
 package com.quavavel.ob2s2.ui.player.fragment;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LiveData;
@@ -229,7 +232,7 @@ public class PlayerViewModel extends ViewModel implements LifecycleObserver {
     }
 
     /**
-     * setValue must be called on the main thread. The timer thread uses postValue instead.
+     * setValue must be called on the main thread. The timer thread posts its tick there too.
      */
     public void setPlayerTime(long fillInSeconds) {
         this.playerTime.setValue(fillInSeconds);
@@ -266,7 +269,8 @@ public class PlayerViewModel extends ViewModel implements LifecycleObserver {
         timeKeeperTask = new TimerTask() {
             @Override
             public void run() {
-                playerTime.postValue(playerTime.getValue() + 1);
+                // Added on the main thread, so it counts from the value shown and set there.
+                new Handler(Looper.getMainLooper()).post(() -> playerTime.setValue(playerTime.getValue() + 1));
             }
         };
         // First tick after 1000 ms, then one every 1000 ms, each adding 1.
