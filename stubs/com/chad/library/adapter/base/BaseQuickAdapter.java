@@ -25,7 +25,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public static final int HEADER_VIEW = 0x00000111;
     public static final int LOADING_VIEW = 0x00000222;
-    private static final int LOAD_DEFAULT = 0, LOAD_LOADING = 1, LOAD_END = 2;
+    private static final int LOAD_DEFAULT = 0, LOAD_LOADING = 1, LOAD_END = 2, LOAD_FAIL = 3;
 
     protected List<T> mData;
     protected Context mContext;
@@ -146,6 +146,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemChanged(getItemCount() - 1);
     }
 
+    /** The page failed: the footer says so, and a tap on it loads again. */
+    public void loadMoreFail() {
+        if (getLoadMoreViewCount() == 0) {
+            return;
+        }
+        mLoadState = LOAD_FAIL;
+        notifyItemChanged(getItemCount() - 1);
+    }
+
     private int getLoadMoreViewCount() {
         return mLoadMoreListener == null || mData.isEmpty() ? 0 : 1;
     }
@@ -190,6 +199,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             int pad = (int) (12 * mContext.getResources().getDisplayMetrics().density);
             footer.setPadding(pad, pad, pad, pad);
             footer.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            footer.setOnClickListener(v -> {
+                if (mLoadState == LOAD_FAIL) loadMoreComplete();
+            });
             return createBaseViewHolder(footer);
         }
         return onCreateDefViewHolder(parent, viewType);
@@ -228,7 +240,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void onBindViewHolder(@NonNull K holder, int position) {
         int viewType = holder.getItemViewType();
         if (viewType == LOADING_VIEW) {
-            ((TextView) holder.itemView).setText(mLoadState == LOAD_END ? "No more data" : "Loading...");
+            ((TextView) holder.itemView).setText(mLoadState == LOAD_END ? "No more data" : mLoadState == LOAD_FAIL ? "Load failed, tap to retry" : "Loading...");
         } else if (viewType != HEADER_VIEW) {
             convert(holder, getItem(position - getHeaderLayoutCount()));
         }

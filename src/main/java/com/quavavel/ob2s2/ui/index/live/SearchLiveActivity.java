@@ -136,8 +136,11 @@ public class SearchLiveActivity extends PlayerActivity {
                 liveAdapter.loadMoreEnd();
             }
         }else {
-            // A failed page is asked for again by the next load-more.
-            if (response.getStatus()==Status.FAILED&&pageNum>1) pageNum--;
+            // A failed page is asked for again when the footer is tapped.
+            if (response.getStatus()==Status.FAILED&&pageNum>1) {
+                pageNum--;
+                liveAdapter.loadMoreFail();
+            }
             showToast(response.getMessage());
         }
     };
