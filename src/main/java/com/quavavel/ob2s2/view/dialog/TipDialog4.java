@@ -15,7 +15,7 @@ import com.example.obs.applibrary.util.ResourceUtils;
 
 /**
  * Two-button notice. The views exist only after onCreateView, so the constructors only store the
- * texts, and initView applies them.
+ * texts (in the arguments too, for a recreated dialog), and initView applies them.
  */
 public class TipDialog4 extends BaseCenterDialog {
     private DialogTip4Binding binding;
@@ -30,6 +30,9 @@ public class TipDialog4 extends BaseCenterDialog {
 
     private onClickListener mOnClickListener;
 
+    public TipDialog4() {
+    }
+
     /**
      * 重要提示
      *
@@ -41,6 +44,7 @@ public class TipDialog4 extends BaseCenterDialog {
         this.contact = contact;
         this.left = left;
         this.right = right;
+        keepTexts();
     }
 
 
@@ -57,6 +61,13 @@ public class TipDialog4 extends BaseCenterDialog {
         this.contact = content;
         this.left = left;
         this.right = right;
+        keepTexts();
+    }
+
+    private void keepTexts() {
+        Bundle args = new Bundle();
+        args.putStringArray("texts", new String[]{title, contact, left, right});
+        setArguments(args);
     }
 
     private void initView() {
@@ -81,6 +92,13 @@ public class TipDialog4 extends BaseCenterDialog {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.dialog_tip4, container, false);
+        if (getArguments() != null) {
+            String[] texts = getArguments().getStringArray("texts");
+            title = texts[0];
+            contact = texts[1];
+            left = texts[2];
+            right = texts[3];
+        }
         initView();
         return binding.getRoot();
     }

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +24,7 @@ import com.quavavel.ob2s2.server.User;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -168,6 +171,13 @@ public class RechargeActivityTest extends AppTest {
         screen.findViewById(R.id.btn_copy).performClick();
         assertEquals("TStandInWalletAddress000000000001", clipboard(screen));
         View submit = screen.findViewById(R.id.textView11);
+        // in USDT the typed amount is checked as the money it comes to: 50 USDT is 7.14, under 10.00
+        pause();
+        screen.findViewById(R.id.btn_change).performClick();
+        type(screen, R.id.edit_text, "50");
+        assertFalse(submit.isEnabled());
+        pause();
+        screen.findViewById(R.id.btn_change).performClick();
         type(screen, R.id.edit_text, "5");
         assertFalse(submit.isEnabled());
         type(screen, R.id.edit_text, "100");
@@ -195,6 +205,35 @@ public class RechargeActivityTest extends AppTest {
         assertEquals("10000", order(server.user(account), "amount"));
         assertTrue(order(server.user(account), "screenshot").contains("/img/up"));
         assertEquals(0, server.getBalance(account));
+    }
+
+    @Test
+    public void channelPagesAndTheOrderTipSurviveARecreation() {
+        login();
+        ActivityController<RechargeActivity> controller = Robolectric.buildActivity(RechargeActivity.class).setup();
+        int[] pages = {R.id.save_qr_code, R.id.textView011, R.id.btn_copy};
+        for (int i = 0; i < 3; i++) {
+            Activity screen = controller.get();
+            RecyclerView tiles = screen.findViewById(R.id.live_list);
+            waitFor(() -> tiles.getChildCount() == 3);
+            tiles.getChildAt(i).performClick();
+            int page = pages[i];
+            waitFor(() -> screen.findViewById(page) != null);
+            type(screen, R.id.edit_text, "100");
+            if (i == 0) {
+                screen.findViewById(R.id.textView11).performClick();
+                waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_right) != null);
+            }
+            // rotated: each channel page, with its typed amount, and the order tip are made again
+            controller.recreate();
+        }
+        waitFor(() -> controller.get().findViewById(R.id.save_qr_code) != null);
+    }
+
+    @Test
+    public void payPageLoadsNoPlainHttpContent() {
+        Activity web = Robolectric.buildActivity(RechargeWebActivity.class).setup().get();
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, ((WebView) web.findViewById(R.id.webView)).getSettings().getMixedContentMode());
     }
 
     @Test

@@ -89,13 +89,11 @@ public class RechargeFragment02 extends PlayerBaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // The arguments are read only while the field is still null, then cleared. Any later read
-        // of the cleared arguments yields a null channel, and LoadDate then returns without
-        // filling the page.
+        // The arguments are read only while the field is still null. They are kept, so a fragment
+        // recreated from its saved state reads the same channel.
         if (mChsBean == null) {
             mChsBean = (RechargenDto.ChsBean) getArguments().getSerializable("chsBean");
             mChanelCount = getArguments().getInt("chanelCount");
-            getArguments().clear();
         }
         mViewModel = ViewModelProviders.of(this).get(RechargeFragmentViewModel.class);
         initView();
@@ -331,7 +329,7 @@ public class RechargeFragment02 extends PlayerBaseFragment {
             }
         });
 
-        mViewModel.getMoney().observe(this, s -> {
+        mViewModel.getMoney().observe(getViewLifecycleOwner(), s -> {
             if (mChsBean == null) {
                 showToast(ResourceUtils.getInstance().getString(R.string.error_message_add_credit_channel_load_fail));
                 return;
@@ -423,10 +421,9 @@ public class RechargeFragment02 extends PlayerBaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVerityEvent(VerifyEvent event) {
-        // The observer is tied to the activity, not this fragment. Every event adds another
-        // observer for as long as the activity lives.
+        // The observer is tied to this fragment's view, so it goes with the view.
         mViewModel.rechargeVerifyCode(event.code)
-                .observe(getActivity(), rechargeNewBeanWebResponse -> {
+                .observe(getViewLifecycleOwner(), rechargeNewBeanWebResponse -> {
                     if (rechargeNewBeanWebResponse.getStatus() == Status.LOADING) {
                         String s = ResourceUtils.getInstance().getString(R.string.format_loading_1);
                         showLoadToast(s);

@@ -121,7 +121,8 @@ public class RechargeFragment04 extends PlayerBaseFragment {
     private void initView() {
         mRechargeModeAdapter = new RechargeModeAdapter(getContext(), getActivity().getLayoutInflater(), mChsBean.getRat());
         mRechargeModeAdapter.setmTipOnClickListener(() -> {
-            if (TextUtils.isEmpty(mViewModel.getMoney().getValue())) {
+            // A cleared field leaves "0.00", which counts as empty too.
+            if (TextUtils.isEmpty(mViewModel.getMoney().getValue()) || "0.00".equals(mViewModel.getMoney().getValue())) {
                 showToast(ResourceUtils.getInstance().getString(R.string.add_credit_amount_cannot_be_empty));
             } else
                 addRechargeOrderNew();
@@ -193,10 +194,9 @@ public class RechargeFragment04 extends PlayerBaseFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (mChsBean == null) {
-            // Arguments are read once and then cleared; the null check keeps the bean already held
-            // when the view is rebuilt.
+            // Arguments are read once and kept for a recreated fragment; the null check keeps the
+            // bean already held when the view is rebuilt.
             mChsBean = (RechargenDto.ChsBean) getArguments().getSerializable("chsBean");
-            getArguments().clear();
         }
         // The view model and bean must exist before initView, whose adapter needs getRat() and
         // whose watcher writes the amount.
@@ -217,9 +217,8 @@ public class RechargeFragment04 extends PlayerBaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVerityEvent(VerifyEvent event) {
-        // Observed with the activity as owner, so this observer lives as long as the activity, not
-        // this fragment.
-        mViewModel.rechargeVerifyCode(event.code).observe(getActivity(), webResponse -> {
+        // Observed with this fragment's view as owner, so this observer goes with the view.
+        mViewModel.rechargeVerifyCode(event.code).observe(getViewLifecycleOwner(), webResponse -> {
             if (webResponse.getStatus() == Status.LOADING) {
                 String format_loading_1 = ResourceUtils.getInstance().getString(R.string.format_loading_1);
                 showLoadToast(format_loading_1);

@@ -265,11 +265,13 @@ public class RechargeFragment05 extends PlayerBaseFragment {
         }
         // This block overrides the emptiness check above. Submit is enabled only for a number
         // within [min, max], bounds included. Empty or unparseable text throws and lands in the
-        // catch, which disables submit.
+        // catch, which disables submit. In USDT mode the text is the digital amount, so the money
+        // it converts to is checked.
         try {
             double max = FormatUtils.formatMoneyToDouble(mChsBean.getMax());
             double min = FormatUtils.formatMoneyToDouble(mChsBean.getMin());
             double money  = Double.parseDouble(binding.editText.getText().toString());
+            if (isUSDT) money = Double.parseDouble(mViewModel.getMoney().getValue());
             if(!(money <= max && money >= min)){
                 binding.textView01.setTextColor(Color.parseColor("#888888"));
                 binding.textView11.setEnabled(false);
@@ -350,9 +352,9 @@ public class RechargeFragment05 extends PlayerBaseFragment {
            }
         });
 
-        // The observer is bound to this fragment's lifecycle and recomputes the bonus texts on
-        // every money change.
-        mViewModel.getMoney().observe(this,s->{
+        // The observer is bound to this fragment's view lifecycle and recomputes the bonus texts
+        // on every money change.
+        mViewModel.getMoney().observe(getViewLifecycleOwner(),s->{
             if(mChsBean==null){
                 showToast(ResourceUtils.getInstance().getString(R.string.error_message_add_credit_channel_load_fail));
                 return;
@@ -445,12 +447,10 @@ public class RechargeFragment05 extends PlayerBaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Arguments are read only while no channel is held, then cleared; after that,
-        // getArguments() holds neither key.
+        // Arguments are read only while no channel is held, and kept for a recreated fragment.
         if(mChsBean==null){
             mChsBean = (RechargenDto.ChsBean) getArguments().getSerializable("chsBean");
             mChanelCount = getArguments().getInt("chanelCount");
-            getArguments().clear();
         }
         // The ViewModel is scoped to this fragment, so the money values are not shared with
         // sibling channel fragments.
