@@ -16,7 +16,8 @@ import com.example.obs.applibrary.util.FormatUtils;
 import com.example.obs.applibrary.util.ResourceUtils;
 
 /**
- * Amount entry dialog for transferring in or out. The direction is fixed at construction.
+ * Amount entry dialog for transferring in or out. The direction is fixed at construction and kept
+ * with the amount in the arguments, so a recreated dialog shows them again.
  */
 public class ConversionDialog extends BaseCenterDialog {
 
@@ -26,15 +27,21 @@ public class ConversionDialog extends BaseCenterDialog {
      * True selects the transfer_out wording, false the transfer_into wording. This flag only
      * changes the texts, not the behavior.
      */
-    private final boolean isOut;
+    private boolean isOut;
     private String amount;
 
     private String leftTxt = ResourceUtils.getInstance().getString(R.string.cancel);
     private String rightTxt = ResourceUtils.getInstance().getString(R.string.confirm);
 
+    public ConversionDialog() {
+    }
+
     public ConversionDialog(OnClickConversionListener listener, boolean isOut) {
         this.listener = listener;
         this.isOut = isOut;
+        Bundle args = new Bundle();
+        args.putBoolean("isOut", isOut);
+        setArguments(args);
     }
 
     /**
@@ -50,8 +57,9 @@ public class ConversionDialog extends BaseCenterDialog {
             if (TextUtils.isEmpty(binding.etInput.getText().toString().trim())) {
                 ToastUtils.l(ResourceUtils.getInstance().getString(R.string.enter_amount));
             } else {
-                // The untrimmed text is passed on, so surrounding spaces reach the listener.
-                listener.onClickOk(binding.etInput.getText().toString());
+                // The untrimmed text is passed on, so surrounding spaces reach the listener. A
+                // recreated dialog has no listener and only closes.
+                if (listener != null) listener.onClickOk(binding.etInput.getText().toString());
                 dismiss();
             }
         });
@@ -86,6 +94,10 @@ public class ConversionDialog extends BaseCenterDialog {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.dialog_conversion, container, false);
+        if (getArguments() != null) {
+            isOut = getArguments().getBoolean("isOut");
+            amount = getArguments().getString("amount");
+        }
         initView();
         return binding.getRoot();
     }
@@ -96,6 +108,7 @@ public class ConversionDialog extends BaseCenterDialog {
      */
     public void setAmount(String amount) {
         this.amount = FormatUtils.formatIntMoney(amount);
+        if (getArguments() != null) getArguments().putString("amount", this.amount);
     }
 
     public void setLeftTxt(String leftTxt) {

@@ -144,6 +144,7 @@ public class ConversionActivity extends PlayerActivity implements ConversionAdap
                 adapter.setNewData(exchangeBean.getPlatforms(), Double.parseDouble(exchangeBean.getExcess()) >= 100);
                 if (isRefresh) {
                     ToastUtils.l(ResourceUtils.getInstance().getString(R.string.refresh_success));
+                    isRefresh = false;
 
                 }
             } else {

@@ -2,8 +2,10 @@ package com.quavavel.ob2s2.ui.index.my.conversion;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
 
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.quavavel.ob2s2.R;
 import com.quavavel.ob2s2.base.BaseBindingViewHolder;
@@ -53,14 +55,24 @@ public class ConversionAdapter extends BaseQuickBindingAdapter<ExchangeBean.Plat
                 listener.onClickOut(item);
         });
         binding.btnRefresh.setOnClickListener(v -> listener.onClickRefresh(item));
+        // The target is tied to the row view, so binding the view again cancels the old image.
         GlideApp.with(mContext)
                 .asBitmap()
                 .load(item.getBackgroundImg())
-                .into(new SimpleTarget<Bitmap>(){
+                .into(new CustomViewTarget<View, Bitmap>(helper.itemView){
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         BitmapDrawable bitmapDrawable = new BitmapDrawable(resource);
                         helper.itemView.setBackground(bitmapDrawable);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                    }
+
+                    @Override
+                    protected void onResourceCleared(Drawable placeholder) {
+                        helper.itemView.setBackground(null);
                     }
                 });
     }

@@ -99,8 +99,8 @@ public class BottomDigitalWalletSelectDialog  {
         DialogItemDigitalWalletBinding binding;
         DigitalWalletBean selected ;
         /**
-         * selected is copied when the holder is created, so an existing holder keeps that copy
-         * after later setSelected calls.
+         * selected is copied when the holder is created; bind reads the sheet's current one, so
+         * later setSelected calls show.
          */
         ViewHolder(@NonNull DialogItemDigitalWalletBinding binding, DigitalWalletBean selected) {
             super(binding.getRoot());
@@ -116,6 +116,7 @@ public class BottomDigitalWalletSelectDialog  {
             });
 
             // Rows are matched by id. A selected wallet with a null id would throw here.
+            DigitalWalletBean selected = BottomDigitalWalletSelectDialog.this.selected;
             if (selected ==null|| !selected.getId().equals(item.getId())) binding.ivIsSelected.setVisibility(View.GONE);
             else binding.ivIsSelected.setVisibility(View.VISIBLE);
 

@@ -42,6 +42,7 @@ public class DigitalWalletActivity extends PlayerActivity {
                 adapter.submitList(it.getBody());
                 cancelLoadToast();
             }else {
+                cancelLoadToast();
                 showToast(it.getMessage());
             }
         });

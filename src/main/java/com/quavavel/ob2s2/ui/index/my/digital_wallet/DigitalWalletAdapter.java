@@ -121,9 +121,11 @@ public class DigitalWalletAdapter extends RecyclerView.Adapter<RecyclerView.View
             binding.setData(item);
             GlideUtils.load(item.getIcon(),binding.ivIcon);
             binding.tvName.setText(item.getName());
-            // An empty remark leaves the previous text on a reused view.
+            // An empty remark clears the text a reused view held.
             if (!TextUtils.isEmpty(item.getRemark())) {
                 binding.tvRemark.setText("("+item.getRemark()+")");
+            } else {
+                binding.tvRemark.setText("");
             }
             binding.item.setOnClickListener(v -> {
                 callback.onClick(item.getId(), item.getIsDefault(), item.getStatus());

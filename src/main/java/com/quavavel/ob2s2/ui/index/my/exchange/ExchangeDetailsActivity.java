@@ -33,9 +33,10 @@ public class ExchangeDetailsActivity extends PlayerActivity {
         viewModel = ViewModelProviders.of(this).get(ExchangeDetailsViewModel.class);
         viewModel.setIncomeId(incomeId);
 
-        // finish does not return, so the code below still runs with an empty id.
+        // An empty id closes the screen without a request.
         if (TextUtils.isEmpty(incomeId)) {
             finish();
+            return;
         }
 
         viewModel.loadInfo().observe(this, new Observer<WebResponse<IncomeDetailsDto>>() {

@@ -132,7 +132,7 @@ public class WithdrawActivity extends PlayerActivity {
             return;
         }
 
-        double number = Float.parseFloat(amount);
+        double number = Double.parseDouble(amount);
         // Limits are compared after dividing by 100. For example, getEmMix() of 10000 means a
         // minimum of 100.0. The checks run in order: minimum, maximum, balance, then getTxe().
         if(withdrowInfo!=null) {

@@ -16,6 +16,7 @@ import com.quavavel.ob2s2.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -152,5 +153,20 @@ public class ConversionActivityTest extends AppTest {
         waitFor(() -> "Please log in again".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(auto.isChecked());
         assertTrue(server.user(account).autoTransfer);
+    }
+
+    @Test
+    public void transferDialogSurvivesARecreation() {
+        String account = login();
+        server.user(account).autoTransfer = false;
+        server.user(account).platforms.put("1", 12345L);
+        ActivityController<ConversionActivity> controller = Robolectric.buildActivity(ConversionActivity.class).setup();
+        waitFor(() -> ((RecyclerView) controller.get().findViewById(R.id.recycler_view)).getChildCount() == 3);
+        row(controller.get(), 0).findViewById(R.id.btn_out).performClick();
+        controller.recreate();
+        Dialog restored = dialog(controller.get());
+        assertEquals(controller.get().getString(R.string.transfer_out), text(restored.getWindow().getDecorView(), R.id.tv_title));
+        restored.findViewById(R.id.btn_all_in).performClick();
+        assertEquals("123.45", text(restored.getWindow().getDecorView(), R.id.et_input));
     }
 }

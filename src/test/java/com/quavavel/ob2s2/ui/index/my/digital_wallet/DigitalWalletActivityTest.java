@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.obs.applibrary.http.NetworkConfig;
 import com.quavavel.ob2s2.AppTest;
 import com.quavavel.ob2s2.R;
 import com.quavavel.ob2s2.server.User;
@@ -15,6 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,5 +60,13 @@ public class DigitalWalletActivityTest extends AppTest {
         while (shadowOf(screen).getNextStartedActivity() != null) ;
         screen.findViewById(R.id.tv_add).performClick();
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFailedLoadClosesTheLoadingSign() {
+        NetworkConfig.getInstance().setSessionID("signed-out");
+        Robolectric.buildActivity(DigitalWalletActivity.class).setup();
+        waitFor(() -> "Please log in again".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

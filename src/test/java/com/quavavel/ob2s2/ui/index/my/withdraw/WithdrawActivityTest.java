@@ -98,7 +98,7 @@ public class WithdrawActivityTest extends AppTest {
     public void cardWithdrawalChecksRunInTheCodesOrder() {
         String account = login();
         server.user(account).payPassword = "246810";
-        server.setBalance(account, 100000);
+        server.setBalance(account, 100001);
         WithdrawActivity first = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
         waitFor(() -> text(first, R.id.tv_balance).length() > 0);
         click(first.findViewById(R.id.withdraw_bt));
@@ -130,17 +130,17 @@ public class WithdrawActivityTest extends AppTest {
             click(go);
             assertEquals(r[0], r[1], toast());
         }
-        // above what deposits leave free: asked first; then the server refuses the wrong password
-        type(s, R.id.amount, "200");
+        // the whole balance, above what deposits leave free: asked first; then the server refuses the wrong password
+        type(s, R.id.amount, "1000.01");
         click(go);
         dialogWith(R.id.btn_ok).findViewById(R.id.btn_ok).performClick();
         waitFor(() -> "The pay password is wrong".equals(toast()));
-        assertEquals(100000, server.getBalance(account));
+        assertEquals(100001, server.getBalance(account));
         assertTrue(server.user(account).withdrawals.isEmpty());
         // audit: the whole deposit is held back until it is bet over
         s.findViewById(R.id.tx_click).performClick();
         Activity audit = next(s);
-        waitFor(() -> text(audit, R.id.tv_btx).equals("¥1000.00"));
+        waitFor(() -> text(audit, R.id.tv_btx).equals("¥1000.01"));
         assertEquals("¥0.00", text(audit, R.id.tv_tx));
     }
 
