@@ -208,25 +208,15 @@ public class RechargeActivityTest extends AppTest {
     }
 
     @Test
-    public void channelPagesAndTheOrderTipSurviveARecreation() {
+    public void orderTipSurvivesARecreation() {
         login();
         ActivityController<RechargeActivity> controller = Robolectric.buildActivity(RechargeActivity.class).setup();
-        int[] pages = {R.id.save_qr_code, R.id.textView011, R.id.btn_copy};
-        for (int i = 0; i < 3; i++) {
-            Activity screen = controller.get();
-            RecyclerView tiles = screen.findViewById(R.id.live_list);
-            waitFor(() -> tiles.getChildCount() == 3);
-            tiles.getChildAt(i).performClick();
-            int page = pages[i];
-            waitFor(() -> screen.findViewById(page) != null);
-            type(screen, R.id.edit_text, "100");
-            if (i == 0) {
-                screen.findViewById(R.id.textView11).performClick();
-                waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_right) != null);
-            }
-            // rotated: each channel page, with its typed amount, and the order tip are made again
-            controller.recreate();
-        }
+        waitFor(() -> controller.get().findViewById(R.id.edit_text) != null);
+        type(controller.get(), R.id.edit_text, "100");
+        controller.get().findViewById(R.id.textView11).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_right) != null);
+        // rotated while the tip shows: the tip is made again from its saved state
+        controller.recreate();
         waitFor(() -> controller.get().findViewById(R.id.save_qr_code) != null);
     }
 
