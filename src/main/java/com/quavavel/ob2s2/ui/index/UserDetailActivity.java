@@ -128,7 +128,9 @@ public class UserDetailActivity extends PlayerActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        isEditHeadPortrait = false;
+                        cancelLoadToast();
+                        showToast(ResourceUtils.getInstance().getString(R.string.fail));
                     }
                 });
     }

@@ -236,7 +236,7 @@ public class YouQianActivity extends PlayerActivity {
             if (response.isSuccess() && !response.getBody().getRows().isEmpty()) {
                 currentCode = response.getBody().getRows().get(0);
                 for (CodeEntity.RowsBean entity : response.getBody().getRows()) {
-                    if (mEntity.getIc() != null && mEntity.getIc().equals(entity.getInviteCode())) {
+                    if (mEntity != null && mEntity.getIc() != null && mEntity.getIc().equals(entity.getInviteCode())) {
                         currentCode = entity;
                     }
                 }
@@ -253,12 +253,14 @@ public class YouQianActivity extends PlayerActivity {
 
     /**
      * Runs on the main thread. It relabels the invite code and stores it in mEntity, so the copy
-     * button then copies the new code. mEntity must already be loaded.
+     * button then copies the new code. Before mEntity is loaded only the label changes.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGameOrder(CodeEntity.RowsBean entity) {
         String invitationCodeFormat = ResourceUtils.getInstance().getString(R.string.format_invitation_code_1);
         binding.con31.setText(invitationCodeFormat + entity.getInviteCode());
-        mEntity.setIc(entity.getInviteCode());
+        if (mEntity != null) {
+            mEntity.setIc(entity.getInviteCode());
+        }
     }
 }

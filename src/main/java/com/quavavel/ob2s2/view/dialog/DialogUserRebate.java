@@ -26,6 +26,10 @@ public class DialogUserRebate extends BaseCenterDialog {
 
     private CountDownTimer timer;
 
+    /** Used when the system recreates the dialog. */
+    public DialogUserRebate() {
+    }
+
     public DialogUserRebate(String contact, String left, String right) {
         this.contact = contact;
         this.left = left;
@@ -54,7 +58,8 @@ public class DialogUserRebate extends BaseCenterDialog {
 
             @Override
             public void onFinish() {
-                dismiss();
+                // The countdown may end in the background, after the activity state is saved.
+                dismissAllowingStateLoss();
             }
         };
         timer.start();

@@ -2,6 +2,7 @@ package com.quavavel.ob2s2.ui.index;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -12,6 +13,7 @@ import com.quavavel.ob2s2.global.Constant;
 import com.quavavel.ob2s2.ui.index.home.HomeFragment;
 import com.quavavel.ob2s2.ui.index.my.group.WebViewActivity;
 import com.quavavel.ob2s2.ui.login.LoginActivity;
+import com.quavavel.ob2s2.view.dialog.DialogUserRebate;
 import com.quavavel.ob2s2.view.dialog.UpdateTipDialog;
 
 import org.junit.After;
@@ -20,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -86,6 +90,18 @@ public class IndexActivityTest extends AppTest {
         assertFalse(shown(screen, "live"));
         screen.findViewById(R.id.bottom_home).performClick();
         assertTrue(shown(screen, "home"));
+    }
+
+    @Test
+    public void theRebateWaitOutlivesARotationAndEndsInTheBackground() {
+        ActivityController<IndexActivity> home = home();
+        new DialogUserRebate("", "", "").show(home.get().getSupportFragmentManager(), "rebate");
+        shadowOf(Looper.getMainLooper()).idle();
+        home.recreate();
+        assertTrue(home.get().getSupportFragmentManager().findFragmentByTag("rebate") instanceof DialogUserRebate);
+        home.pause().stop();
+        idle(Duration.ofSeconds(31));
+        assertNull(home.get().getSupportFragmentManager().findFragmentByTag("rebate"));
     }
 
     @Test

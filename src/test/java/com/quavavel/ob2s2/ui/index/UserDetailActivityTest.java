@@ -13,6 +13,7 @@ import com.quavavel.ob2s2.widget.TitleBarView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -100,7 +101,8 @@ public class UserDetailActivityTest extends AppTest {
     @Test
     public void avatarFromGalleryOrCameraIsCroppedAndUploaded() throws Exception {
         String account = login();
-        UserDetailActivity detail = open(account).get();
+        ActivityController<UserDetailActivity> c = open(account);
+        UserDetailActivity detail = c.get();
         for (String source : new String[]{"Gallery", "Camera"}) {
             Thread.sleep(1100); // the row takes one tap a second, by the wall clock
             detail.findViewById(R.id.head_portrait).performClick();
@@ -118,5 +120,19 @@ public class UserDetailActivityTest extends AppTest {
             waitFor(() -> !previous.equals(server.user(account).head));
             assertTrue(server.user(account).head.contains("/img/up"));
         }
+
+        // a crop that leaves no picture fails with a message, and the profile reloads again on resume
+        Thread.sleep(1100);
+        detail.findViewById(R.id.head_portrait).performClick();
+        assertTrue(tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Gallery"));
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(new File(detail.getCacheDir(), "picked.jpg"))));
+        new java.io.FileOutputStream(new File(FileManager.getAppFile(), "tmp/cameraPhoto.jpg")).close();
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a device, an empty file is no picture
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+        waitFor(() -> "Failed".equals(ShadowToast.getTextOfLatestToast()));
+        server.user(account).nickname = "Sun";
+        c.pause().resume();
+        waitFor(() -> "Sun".equals(text(detail, R.id.nick_name_val)));
     }
 }

@@ -80,12 +80,11 @@ public class FragmentGeniusFocus extends BaseFragment {
         adapter.setOnFocusOnClickListener(new BaseItemOnClickListener<UserSubEntity.RowsBean>() {
             @Override
             public void onItemOnClick(UserSubEntity.RowsBean rowsBean, int position) {
-                // The row flips before the server answers, and the result only produces a toast.
+                // The row flips before the server answers; a failure flips it back.
                 if (rowsBean.isFocus()) {
                     rowsBean.setFocus(false);
-                    // The observer is bound to the activity, so it lives for the activity's
-                    // lifecycle rather than the fragment's.
-                    viewModel.delUserSubscribe(String.valueOf(rowsBean.getFansUserId())).observe(getActivity(), new Observer<WebResponse<String>>() {
+                    // The observer is bound to the fragment's view, so it ends with the view.
+                    viewModel.delUserSubscribe(String.valueOf(rowsBean.getFansUserId())).observe(getViewLifecycleOwner(), new Observer<WebResponse<String>>() {
                         @Override
                         public void onChanged(WebResponse<String> response) {
                             // A LOADING status shows the loading toast. Any final status cancels
@@ -99,13 +98,15 @@ public class FragmentGeniusFocus extends BaseFragment {
                             if (response.getStatus() == Status.SUCCESS) {
                                 ToastUtils.s(response.getMessage());
                             } else {
+                                rowsBean.setFocus(true);
+                                adapter.notifyDataSetChanged();
                                 ToastUtils.s(response.getMessage());
                             }
                         }
                     });
                 } else {
                     rowsBean.setFocus(true);
-                    viewModel.addUserSubscribe(String.valueOf(rowsBean.getFansUserId())).observe(getActivity(), new Observer<WebResponse<String>>() {
+                    viewModel.addUserSubscribe(String.valueOf(rowsBean.getFansUserId())).observe(getViewLifecycleOwner(), new Observer<WebResponse<String>>() {
                         @Override
                         public void onChanged(WebResponse<String> response) {
                             if (response.getStatus() == Status.LOADING) {
@@ -117,6 +118,8 @@ public class FragmentGeniusFocus extends BaseFragment {
                             if (response.getStatus() == Status.SUCCESS) {
                                 ToastUtils.s(response.getMessage());
                             } else {
+                                rowsBean.setFocus(false);
+                                adapter.notifyDataSetChanged();
                                 ToastUtils.s(response.getMessage());
                             }
                         }
@@ -186,7 +189,8 @@ public class FragmentGeniusFocus extends BaseFragment {
                 }
                 binding.ptrLayout.refreshComplete();
                 if (response.getStatus() == Status.SUCCESS) {
-                    for (int i = 0; i < response.getBody().getRows().size(); i++) {
+                    // A null row list, as load more also allows, empties the list.
+                    for (int i = 0; response.getBody().getRows() != null && i < response.getBody().getRows().size(); i++) {
                         response.getBody().getRows().get(i).setFocus(true);
                     }
                     adapter.setDataList(response.getBody().getRows());

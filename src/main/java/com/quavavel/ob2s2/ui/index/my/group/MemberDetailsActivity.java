@@ -99,9 +99,9 @@ public class MemberDetailsActivity extends PlayerActivity implements View.OnClic
                 }
 
                 adapter.notifyDataSetChanged();
-                // Closes the header or footer so that another pull can start.
-                amdbinding.ptrLayout.refreshComplete();
             }
+            // Closes the header or footer on any final status so that another pull can start.
+            amdbinding.ptrLayout.refreshComplete();
         }
     };
 
@@ -131,8 +131,8 @@ public class MemberDetailsActivity extends PlayerActivity implements View.OnClic
                     showToast(str);
                 }
                 adapter.notifyDataSetChanged();
-                amdbinding.ptrLayout.refreshComplete();
             }
+            amdbinding.ptrLayout.refreshComplete();
         }
     };
 

@@ -32,8 +32,8 @@ public class ProxyMoneyActivity extends PlayerActivity {
     private List<String> mCodeList = new ArrayList<>();
 
     /**
-     * Handles the invite-code response. An empty body or list leaves the code line unset, and the
-     * report is never requested.
+     * Handles the invite-code response. An empty body or list, or a list of null entries only,
+     * leaves the code line unset, and the report is never requested.
      */
     private Observer<WebResponse<LoadUserInviteCodeEntity>> codeList = new Observer<WebResponse<LoadUserInviteCodeEntity>>() {
         @Override
@@ -54,7 +54,8 @@ public class ProxyMoneyActivity extends PlayerActivity {
                 // This must run before loadAgencyReportForm, because that call indexes mCodeList,
                 // which only this call fills.
                 setCodePositionUi(list);
-                loadAgencyReportForm();
+                if (!mCodeList.isEmpty())
+                    loadAgencyReportForm();
             }
         }
     };
@@ -185,6 +186,10 @@ public class ProxyMoneyActivity extends PlayerActivity {
             if (bean != null) {
                 mCodeList.add(bean.getInviteCode());
             }
+        }
+        if (mCodeList.isEmpty()) {
+            binding.t2.setVisibility(View.GONE);
+            return;
         }
 
         String inviteCode = "";

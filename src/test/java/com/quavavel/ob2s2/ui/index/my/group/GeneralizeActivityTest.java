@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,7 @@ import com.quavavel.ob2s2.server.User;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -60,5 +62,15 @@ public class GeneralizeActivityTest extends AppTest {
         assertEquals(member.nickname, ((TextView) details.findViewById(R.id.text_context)).getText().toString());
         RecyclerView orders = details.findViewById(R.id.recycler_view);
         waitFor(() -> orders.getAdapter().getItemCount() == 1);
+
+        // a load more that fails (the member has left the team) still lets the next pull start
+        member.parentId = "";
+        View pull = details.findViewById(R.id.ptr_layout);
+        drag(pull, 400, 300, 100, 0);
+        long sent = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() - sent > 2000);
+        member.parentId = server.user(account).id;
+        drag(pull, 400, 300, 100, 0);
+        waitFor(() -> "No more data".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
