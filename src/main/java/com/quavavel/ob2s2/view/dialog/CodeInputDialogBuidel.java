@@ -93,9 +93,8 @@ public class CodeInputDialogBuidel {
             }
         });
 
-        // codeImgUrl must already be set through loadCodeImg, because a null url makes contains
-        // throw; the stored URL is passed back, so its comId and time are appended again.
-        loadCodeImg(codeImgUrl);
+        // codeImgUrl must already be set through loadCodeImg, which appended its comId and time.
+        GlideUtils.load(codeImgUrl, codeImg);
         showKeyboard(dialog_code_ed);
         view.findViewById(R.id.ll_input).setOnClickListener(v -> {
             showKeyboard(dialog_code_ed);

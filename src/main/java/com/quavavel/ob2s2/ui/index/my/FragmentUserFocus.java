@@ -81,8 +81,8 @@ public class FragmentUserFocus extends BaseFragment {
                 // The flag and the redraw wait for SUCCESS. On any other status the row keeps its
                 // old state and the server message is shown.
                 if (rowsBean.isFocus()) {
-                    // The observer is bound to the activity, so it outlives the fragment's view.
-                    viewModel.cancelFocus(rowsBean.getAnchorId()).observe(getActivity(), new Observer<WebResponse<String>>() {
+                    // The observer is bound to the fragment's view, so it ends with the view.
+                    viewModel.cancelFocus(rowsBean.getAnchorId()).observe(getViewLifecycleOwner(), new Observer<WebResponse<String>>() {
                         @Override
                         public void onChanged(WebResponse<String> response) {
                             if (response.getStatus() == Status.LOADING) {
@@ -99,7 +99,7 @@ public class FragmentUserFocus extends BaseFragment {
                         }
                     });
                 } else {
-                    viewModel.addFocus(rowsBean.getAnchorId()).observe(getActivity(), new Observer<WebResponse<String>>() {
+                    viewModel.addFocus(rowsBean.getAnchorId()).observe(getViewLifecycleOwner(), new Observer<WebResponse<String>>() {
                         @Override
                         public void onChanged(WebResponse<String> response) {
                             if (response.getStatus() == Status.LOADING) {

@@ -55,6 +55,8 @@ public class SettingSafeActivity extends PlayerActivity {
                 UserInfoManager.setSelectMonth(SettingSafeActivity.this, SettingSafeActivity.this.mSelectPosition);
                 return;
             }
+            // A rejected period falls back to the one the server last accepted
+            SettingSafeActivity.this.mSelectPosition = UserInfoManager.getSelectMonth(SettingSafeActivity.this);
             SettingSafeActivity.this.showToast(stringWebResponse.getMessage());
         }
     };

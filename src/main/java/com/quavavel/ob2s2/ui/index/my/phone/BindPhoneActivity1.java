@@ -145,9 +145,9 @@ public class BindPhoneActivity1 extends PlayerActivity {
                 showToast(stringWebResponse.getMessage());
 
                 Bundle bundle = new Bundle();
-                // This reads the edit text again rather than the phone field. The "phone" key must
-                // match what BindPhoneActivity2 reads.
-                bundle.putString("phone", binding.editText.getText().toString());
+                // The number the code was sent to. The "phone" key must match what
+                // BindPhoneActivity2 reads.
+                bundle.putString("phone", phone);
                 toActivity(BindPhoneActivity2.class, bundle);
 
             } else {

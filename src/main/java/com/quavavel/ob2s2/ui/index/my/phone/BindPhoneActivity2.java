@@ -168,7 +168,11 @@ public class BindPhoneActivity2 extends PlayerActivity {
             if (stringWebResponse.getStatus() == Status.SUCCESS) {
                 showToast(stringWebResponse.getMessage());
                 binding.submit.setEnabled(false);
-                // The new timer goes into the same field so that onDestroy cancels it.
+                // The running timer is stopped, and the new one goes into the same field so that
+                // onDestroy cancels it.
+                if (previewCountDown != null) {
+                    previewCountDown.cancel();
+                }
                 previewCountDown = new CountDownTimer(61000, 1000) {
                     @Override
                     public void onTick(long l) {

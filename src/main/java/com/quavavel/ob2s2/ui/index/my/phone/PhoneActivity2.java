@@ -27,6 +27,8 @@ public class PhoneActivity2 extends PlayerActivity {
 
     private ActivityPhone2Binding binding;
     private PhoneViewModel viewModel;
+    /** The number sent by the last submit click. */
+    private String phone;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,9 +53,8 @@ public class PhoneActivity2 extends PlayerActivity {
             cancelLoadToast();
             if (stringWebResponse.getStatus() == Status.SUCCESS) {
                 Bundle bundle = new Bundle();
-                // The edit text is read when the response arrives, so an edit made during the
-                // request changes the number passed on.
-                bundle.putString("phone", binding.editText.getText().toString());
+                // The number that was checked, not the edit text as it is now.
+                bundle.putString("phone", phone);
                 toActivity(PhoneActivity3.class, bundle);
 
             } else {
@@ -105,6 +106,7 @@ public class PhoneActivity2 extends PlayerActivity {
             @Override
             public void onClick(View view) {
                 String s = binding.editText.getText().toString();
+                phone = s;
                 viewModel.modityUserPhoneCheck(s).observe(PhoneActivity2.this, observer);
             }
         });

@@ -73,7 +73,7 @@ public class PhoneActivity3 extends PlayerActivity {
                     showToast(response.getMessage());
                     Bundle bundle = new Bundle();
                     // PhoneActivity4 reads this same "phone" key with getStringExtra.
-                    bundle.putString("phone", binding.editText.getText().toString());
+                    bundle.putString("phone", phone);
                     toActivity(PhoneActivity4.class, bundle);
                 } else if ("3042".equals(response.getCode())) {
                     getMoreCheckDialog();

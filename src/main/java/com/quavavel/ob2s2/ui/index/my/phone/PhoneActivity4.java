@@ -89,7 +89,10 @@ public class PhoneActivity4 extends PlayerActivity {
                     showToast(response.getMessage());
                     binding.submit.setEnabled(false);
                     // With 61 s and l / 1000 truncating, a tick with 60999 ms left shows 60.
-                    // Submit stays disabled until onFinish re-enables it.
+                    // Submit stays disabled until onFinish re-enables it. The running timer stops.
+                    if (previewCountDown != null) {
+                        previewCountDown.cancel();
+                    }
                     previewCountDown = new CountDownTimer(61 * 1000, 1000) {
                         @Override
                         public void onTick(long l) {
