@@ -167,10 +167,10 @@ public class RechargeActivity extends PlayerActivity {
                     RechargenDto dto = mRechargenDtoList.get(i);
 
                     RechargeBean1 bean1 = new RechargeBean1();
-                    bean1.n1 = (dto.getMt());
-                    bean1.n2 = (dto.getIcon());
-                    bean1.n3 = (dto.getSn());
-                    bean1.n4 = (dto.getRe());
+                    bean1.badgeType = dto.getMt();
+                    bean1.icon = dto.getIcon();
+                    bean1.name = dto.getSn();
+                    bean1.description = dto.getRe();
                     mDataList.add(bean1);
 
                     RechargeMethodFragment rechargeMethodFragment = RechargeMethodFragment.newInstance(dto);

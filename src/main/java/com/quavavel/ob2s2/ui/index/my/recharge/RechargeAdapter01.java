@@ -1,7 +1,6 @@
 package com.quavavel.ob2s2.ui.index.my.recharge;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -56,9 +55,9 @@ public class RechargeAdapter01 extends BaseMultiItemQuickAdapter<RechargeBean1, 
                     }
                 });
 
-                // n1 chooses the badge icon. Values outside 1 to 7 hide image01 explicitly, so a
+                // badgeType chooses the badge icon. Values outside 1 to 7 hide image01 explicitly, so a
                 // recycled view does not keep an old badge.
-                switch (item.n1) {
+                switch (item.badgeType) {
                     case 1:
                         helper.setVisible(R.id.image01, true);
                         helper.setImageResource(R.id.image01, R.mipmap.zhongzhi03);
@@ -92,21 +91,21 @@ public class RechargeAdapter01 extends BaseMultiItemQuickAdapter<RechargeBean1, 
                         break;
                 }
 
-                GlideUtils.loadWithPlaceholder(item.n2, (ImageView) helper.getView(R.id.image02)
+                GlideUtils.loadWithPlaceholder(item.icon, helper.getView(R.id.image02)
                         , R.mipmap.chongzhi14);
                 // Names longer than 5 characters are cut to their first 5.
-                if (item.n3.length()>5) {
-                    helper.setText(R.id.textView01, item.n3.substring(0, 5));
+                if (item.name.length()>5) {
+                    helper.setText(R.id.textView01, item.name.substring(0, 5));
                 }else {
-                    helper.setText(R.id.textView01,item.n3);
+                    helper.setText(R.id.textView01,item.name);
                 }
 
                 // Anything longer than 5 characters is cut to 6, so "1234567" shows as "123456". A
                 // 6-character value shows unchanged.
-                if (item.n4.length()>5) {
-                    helper.setText(R.id.textView02, item.n4.substring(0, 6));
+                if (item.description.length()>5) {
+                    helper.setText(R.id.textView02, item.description.substring(0, 6));
                 }else {
-                    helper.setText(R.id.textView02,item.n4);
+                    helper.setText(R.id.textView02,item.description);
                 }
 
                 break;
