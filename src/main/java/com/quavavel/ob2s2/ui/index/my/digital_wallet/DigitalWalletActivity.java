@@ -62,22 +62,22 @@ public class DigitalWalletActivity extends PlayerActivity {
             toActivity(BindDigitalWalletActivity.class);
         });
 
-        adapter = new DigitalWalletAdapter(new ArrayList<>(),(wallet,defWalletId ,status)->{
-            // Only status 1 can become default. A switch request is sent only when defWalletId is
-            // 0; any other value makes the tap do nothing.
+        adapter = new DigitalWalletAdapter(new ArrayList<>(),(walletId,isDefault ,status)->{
+            // Only status 1 can become default. A switch request is sent only when isDefault is 0;
+            // any other value makes the tap do nothing.
             if (status!=1){
                 showToast(getString(R.string.invalid_wallet_cannot_switch));
                 return;
             }
-            if (defWalletId==0){
+            if (isDefault==0){
                 showLoadToast();
-                viewModel.setDefaultWallet(wallet).observe(this,it->{
+                viewModel.setDefaultWallet(walletId).observe(this,it->{
                     if (it.getStatus()==Status.LOADING) return;
                     cancelLoadToast();
                     if (it.getStatus()==Status.SUCCESS){
                         // After success the adapter is updated in place rather than reloading the
                         // list.
-                        adapter.setDefaultWallet(wallet);
+                        adapter.setDefaultWallet(walletId);
                         showToast(getString(R.string.switch_default_wallet_success));
                     }else {
                         showToast(getString(R.string.switch_default_wallet_fail));

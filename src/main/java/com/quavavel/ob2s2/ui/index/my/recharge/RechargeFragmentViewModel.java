@@ -38,8 +38,8 @@ public class RechargeFragmentViewModel extends ViewModel {
     public String amount;
     public String digitalAmount;
 
-    public LiveData<WebResponse<addRechargeOrderNewBean>> addRechargeOrderNew(String rechargeType, String channelId,
-            String time, String actualName, String payPlatform, String remarks) {
+    public LiveData<WebResponse<addRechargeOrderNewBean>> addRechargeOrderNew(String channelId, String actualName,
+            String remarks, String rechargeType, String payPlatform, String sysBankId) {
 
         amount = getMoney().getValue();
 
@@ -48,12 +48,12 @@ public class RechargeFragmentViewModel extends ViewModel {
         if (!TextUtils.isEmpty(amount)) {
             amount = FormatUtils.multipleTwo(amount, "100");
         }
-        return webservice.addRechargeOrderNew(rechargeType, channelId, amount, time,
-                actualName, payPlatform, remarks);
+        return webservice.addRechargeOrderNew(channelId, actualName, amount, remarks,
+                rechargeType, payPlatform, sysBankId);
     }
 
-    public LiveData<WebResponse<addRechargeOrderNewBean>> addRechargeOrderNew(String rechargeType, String channelId,
-            String time, String actualName, String payPlatform, String remarks, String digitalParam) {
+    public LiveData<WebResponse<addRechargeOrderNewBean>> addRechargeOrderNew(String channelId, String actualName,
+            String remarks, String rechargeType, String payPlatform, String sysBankId, String digitalParam) {
         amount = getMoney().getValue();
         if (!TextUtils.isEmpty(amount)) {
             amount = FormatUtils.multipleTwo(amount, "100");
@@ -64,8 +64,8 @@ public class RechargeFragmentViewModel extends ViewModel {
         if (!TextUtils.isEmpty(digitalAmount)) {
             digitalAmount = FormatUtils.multipleTwo(digitalAmount, "100");
         }
-        return webservice.addRechargeOrderNew(rechargeType, channelId, amount, time,
-                actualName, payPlatform, remarks, digitalParam, digitalAmount);
+        return webservice.addRechargeOrderNew(channelId, actualName, amount, remarks,
+                rechargeType, payPlatform, sysBankId, digitalParam, digitalAmount);
     }
 
     private MediatorLiveData<String> money = null;

@@ -131,9 +131,9 @@ public class UserOrderHisFragment extends PlayerBaseFragment implements OnRefres
                     if (r.getBody().getRows() != null && r.getBody().getRows().size() > 0) {
                         // The offset is the device clock minus the nowTime of the first row. A
                         // device 5 s ahead gives 5000 ms. With no rows, the previous offset stays.
-                        Calendar serverTime = Calendar.getInstance();
-                        Calendar localTime = DateTimeUtil.strToCalendar(r.getBody().getRows().get(0).getNowTime(), "yyyy-MM-dd HH:mm:ss");
-                        adapter.setServiceTimeOffset(serverTime.getTimeInMillis() - localTime.getTimeInMillis());
+                        Calendar localTime = Calendar.getInstance();
+                        Calendar serverTime = DateTimeUtil.strToCalendar(r.getBody().getRows().get(0).getNowTime(), "yyyy-MM-dd HH:mm:ss");
+                        adapter.setServiceTimeOffset(localTime.getTimeInMillis() - serverTime.getTimeInMillis());
                     }
                     // This replaces the list even with null or empty rows, which brings up the
                     // no-data layout.

@@ -38,9 +38,9 @@ public class WithdrawViewModel extends ViewModel {
         return webservice.loadUserBankList(1, 50);
     }
 
-    public LiveData<WebResponse<String>> withdraw(String bankId, String bankCardPassword,
-                                                  String operAmount, String serviceChargeTemplId) {
-        return webservice.addWithdrawOrder(bankId, bankCardPassword, operAmount, serviceChargeTemplId);
+    public LiveData<WebResponse<String>> withdraw(String operAmount, String bankCardPassword,
+                                                  String bankId, String subBankName) {
+        return webservice.addWithdrawOrder(operAmount, bankCardPassword, bankId, subBankName);
     }
 
     public UserBankListDto getUserBankListDto() {
