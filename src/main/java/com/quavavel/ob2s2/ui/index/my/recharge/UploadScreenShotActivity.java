@@ -45,11 +45,11 @@ public class UploadScreenShotActivity extends PlayerActivity {
     private  File cameraImageSavePath = null;
     private ActivityUploadScreenShotBinding binding;
     private RechargeFragmentViewModel mViewModel;
-    private final int CROUP_PHOTOEQUESTCODE =250;
+    private final int CROP_PHOTO_REQUEST_CODE =250;
 
-    private final int GALLERY1REQUESTCODE = 220;
+    private final int GALLERY_REQUEST_CODE = 220;
 
-    private final int OPENCAMERAREQUESTCODE = 200;
+    private final int OPEN_CAMERA_REQUEST_CODE = 200;
 
 
     private  String insideBankId = "";
@@ -149,7 +149,7 @@ public class UploadScreenShotActivity extends PlayerActivity {
         }
 
 
-        if (Build.VERSION.SDK_INT >= 24){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
             coverUri =
                     FileProvider.getUriForFile(
                             UploadScreenShotActivity.this,
@@ -185,11 +185,11 @@ public class UploadScreenShotActivity extends PlayerActivity {
      * 显示选择图片方式
      */
     private void showPictureDialog(){
-        BottomSheetGridDialog bottomSheetGridDialogBuilder = new BottomGridPhotoDialogBuilder(this)
+        BottomSheetGridDialog pictureDialog = new BottomGridPhotoDialogBuilder(this)
                 .setOnShareItemClickListener(new BottomGridPhotoDialogBuilder.OnPhotoItemClickListener() {
                     @Override
                     public void onCameraShareClick(BottomSheetGridDialog dialog) {
-                        SystemServiceHelper.openCamera(UploadScreenShotActivity.this,coverUri, OPENCAMERAREQUESTCODE);
+                        SystemServiceHelper.openCamera(UploadScreenShotActivity.this,coverUri, OPEN_CAMERA_REQUEST_CODE);
                         dialog.dismiss();
                     }
 
@@ -201,14 +201,14 @@ public class UploadScreenShotActivity extends PlayerActivity {
                     public void onGalleryShareClick(BottomSheetGridDialog dialog) {
                         Intent photoPickerIntent = new Intent(Intent.ACTION_GET_CONTENT, null);
                         photoPickerIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-                        startActivityForResult(photoPickerIntent, GALLERY1REQUESTCODE);
+                        startActivityForResult(photoPickerIntent, GALLERY_REQUEST_CODE);
                         dialog.dismiss();
                     }
                 }).build();
-        bottomSheetGridDialogBuilder.setOnCancelListener(dialog -> {
+        pictureDialog.setOnCancelListener(dialog -> {
 
         });
-        bottomSheetGridDialogBuilder.show();
+        pictureDialog.show();
     }
 
     @Override
@@ -219,15 +219,15 @@ public class UploadScreenShotActivity extends PlayerActivity {
         }
         switch (requestCode) {
 
-            case  GALLERY1REQUESTCODE:
-                SystemServiceHelper.openImageCROP2(this, 500, 1000, data.getData(), Uri.fromFile(cameraImageSavePath), CROUP_PHOTOEQUESTCODE);
+            case  GALLERY_REQUEST_CODE:
+                SystemServiceHelper.openImageCROP2(this, 500, 1000, data.getData(), Uri.fromFile(cameraImageSavePath), CROP_PHOTO_REQUEST_CODE);
 
                 break;
-            case CROUP_PHOTOEQUESTCODE:
+            case CROP_PHOTO_REQUEST_CODE:
                 handleImage();
                 break;
-            case OPENCAMERAREQUESTCODE:
-                SystemServiceHelper.openImageCROP2(this, 500, 1000, coverUri, Uri.fromFile(cameraImageSavePath), CROUP_PHOTOEQUESTCODE);
+            case OPEN_CAMERA_REQUEST_CODE:
+                SystemServiceHelper.openImageCROP2(this, 500, 1000, coverUri, Uri.fromFile(cameraImageSavePath), CROP_PHOTO_REQUEST_CODE);
                 break;
         }
     }
@@ -358,7 +358,6 @@ public class UploadScreenShotActivity extends PlayerActivity {
 
             } else {
                 UploadScreenShotActivity.this.cancelLoadToast();
-                addRechargeOrderNewBean body = response.getBody();
                 if (response.getStatus() == Status.SUCCESS) {
                     UploadScreenShotActivity.this.toActivity(RechargeResultActivity.class);
                     finish();

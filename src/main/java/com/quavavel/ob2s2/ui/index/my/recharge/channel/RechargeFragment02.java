@@ -97,10 +97,10 @@ public class RechargeFragment02 extends PlayerBaseFragment {
         }
         mViewModel = ViewModelProviders.of(this).get(RechargeFragmentViewModel.class);
         initView();
-        LoadDate();
+        loadData();
     }
 
-    private void LoadDate() {
+    private void loadData() {
         if (mChsBean == null) {
             return;
         }
@@ -130,9 +130,9 @@ public class RechargeFragment02 extends PlayerBaseFragment {
         // The per-payment range is shown only when there is more than one channel. With a single
         // channel, both related views are hidden.
         if (mChanelCount > 1) {
-            String s22 = ResourceUtils.getInstance().getString(R.string.sentence_single_payment_1);
-            String s321 = ResourceUtils.getInstance().getString(R.string.sentence_single_payment_2);
-            binding.textView22.setText(s22 + FormatUtils.formatMoney(mChsBean.getMin()) + "-" + FormatUtils.formatMoney(mChsBean.getMax()) + s321);
+            String singlePayment1 = ResourceUtils.getInstance().getString(R.string.sentence_single_payment_1);
+            String singlePayment2 = ResourceUtils.getInstance().getString(R.string.sentence_single_payment_2);
+            binding.textView22.setText(singlePayment1 + FormatUtils.formatMoney(mChsBean.getMin()) + "-" + FormatUtils.formatMoney(mChsBean.getMax()) + singlePayment2);
         } else {
             binding.textView22.setVisibility(View.GONE);
             binding.text11.setVisibility(View.GONE);
@@ -341,20 +341,19 @@ public class RechargeFragment02 extends PlayerBaseFragment {
             // Throws if the value is not numeric. Every path that calls setMoney in this class
             // passes the edit text, a preset amount or "0.00".
             double v = Double.parseDouble(s);
-            BigDecimal dd = null;
+            BigDecimal refund = null;
 
 
             String s1 = ResourceUtils.getInstance().getString(R.string.sentence_you_will_receive_1);
             String s2 = ResourceUtils.getInstance().getString(R.string.sentence_you_will_receive_2);
             // Bonus mode. The amount comes from din and the entered sum, and it is capped at dim.
             if (mChsBean != null && mChsBean.getDit() == 2) {
-                String s21 = FormatUtils.multipleTwoToDouble4(mChsBean.getDin(), s);
-                double v1 = FormatUtils.formatMoneyToDouble2(s21 + "");
+                double bonus = FormatUtils.formatMoneyToDouble2(FormatUtils.multipleTwoToDouble4(mChsBean.getDin(), s) + "");
                 //充值金额达到条件后，可返赠送金额
-                if (v1 > dim) {
+                if (bonus > dim) {
                     binding.textView04.setText(s1 + dim + s2);
                 } else {
-                    binding.textView04.setText(s1 + v1 + s2);
+                    binding.textView04.setText(s1 + bonus + s2);
                 }
 
             } else if (mChsBean != null && mChsBean.getDit() == 1) {
@@ -365,13 +364,12 @@ public class RechargeFragment02 extends PlayerBaseFragment {
                     // the refund is 5 × die, capped at dim.
                     int i = (int) (v / din);
                     i = i / 100;
-                    BigDecimal bg22 = FormatUtils.multipleTwoToDouble2(i, mChsBean.getDie());
-                    dd = FormatUtils.formatMoneyToDouble(bg22);
+                    refund = FormatUtils.formatMoneyToDouble(FormatUtils.multipleTwoToDouble2(i, mChsBean.getDie()));
 
-                    if (dd.doubleValue() > dim) {
+                    if (refund.doubleValue() > dim) {
                         binding.textView04.setText(s1 + dim + s2);
                     } else {
-                        binding.textView04.setText(s1 + dd + s2);
+                        binding.textView04.setText(s1 + refund + s2);
                     }
                     binding.textView04.setVisibility(View.VISIBLE);
                 }

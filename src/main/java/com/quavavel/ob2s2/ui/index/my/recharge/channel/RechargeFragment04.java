@@ -49,7 +49,7 @@ public class RechargeFragment04 extends PlayerBaseFragment {
     private RechargeModeAdapter mRechargeModeAdapter;
     private RechargenDto.ChsBean mChsBean;
 
-    private void LoadDate() {
+    private void loadData() {
         // Does nothing until the bean has been read from the arguments.
         if (mChsBean == null)
             return;
@@ -203,7 +203,7 @@ public class RechargeFragment04 extends PlayerBaseFragment {
         mViewModel = ViewModelProviders.of(this).get(RechargeFragmentViewModel.class);
         initView();
         // Runs after initView because it fills the adapter created there.
-        LoadDate();
+        loadData();
     }
 
     @Nullable

@@ -62,7 +62,7 @@ public class RechargeFragment05 extends PlayerBaseFragment {
     /**
      * Binds every view from mChsBean. With a null bean nothing is bound or wired.
      */
-    private void LoadDate(){
+    private void loadData(){
         if(mChsBean == null){
             return;
         }
@@ -125,7 +125,7 @@ public class RechargeFragment05 extends PlayerBaseFragment {
         if(Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1){
             binding.textView101.setText(Html.fromHtml(mChsBean.getCot()));
         }else{
-            WebView webView = (WebView) binding.textView10.getViewStub().inflate().findViewById(R.id.webView);
+            WebView webView = binding.textView10.getViewStub().inflate().findViewById(R.id.webView);
             webView.loadDataWithBaseURL(null, mChsBean.getCot(), "text/html", "UTF-8", null);
         }
 
@@ -202,23 +202,21 @@ public class RechargeFragment05 extends PlayerBaseFragment {
     }
     private void changeToR_money(String amount){
         try {
-            String s;
-            String r_money;
+            String digitalMoney;
+            String money;
             // In USDT mode the typed amount is the digital amount and money is amount / getEr();
             // otherwise money is the typed amount and digital is amount * getEr(). With getEr()
             // "7", "100" gives money 100 and digital 700 in normal mode, or digital 100 and money
             // about 14.29 in USDT mode.
             if(isUSDT) {
-                String money = amount;
-                s = money;
-                r_money = FormatUtils.divideTwoToDouble(money,mChsBean.getEr());
+                digitalMoney = amount;
+                money = FormatUtils.divideTwoToDouble(amount,mChsBean.getEr());
             } else {
-                String money =  amount;
-                s = FormatUtils.multipleTwo2(money,mChsBean.getEr());
-                r_money = money;
+                digitalMoney = FormatUtils.multipleTwo2(amount,mChsBean.getEr());
+                money = amount;
             }
-            mViewModel.setMoney(r_money);
-            mViewModel.setDigitalMoney(s);
+            mViewModel.setMoney(money);
+            mViewModel.setDigitalMoney(digitalMoney);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -338,11 +336,11 @@ public class RechargeFragment05 extends PlayerBaseFragment {
                    changeToR_money("0.00");
                    return;
                }
-               double editText = Double.parseDouble(s.toString());
+               double amount = Double.parseDouble(s.toString());
                double max = FormatUtils.formatMoneyToDouble(mChsBean.getMax());
                // Going over the maximum only shows a toast. The value is still converted, and
                // checkButton, called from the observer, keeps submit disabled.
-               if(editText>max){
+               if(amount>max){
                    String textViewA = ResourceUtils.getInstance().getString(R.string.max_add_credit_value);
                    showToast(textViewA+FormatUtils.formatMoney(mChsBean.getMax()));
                    changeToR_money(binding.editText.getText().toString());
@@ -367,7 +365,7 @@ public class RechargeFragment05 extends PlayerBaseFragment {
             double die = FormatUtils.formatMoneyToDouble(mChsBean.getDie());
             // Throws if the money value is not numeric; the text watcher above always supplies a
             // number.
-            double i = Double.parseDouble(s);
+            double amount = Double.parseDouble(s);
             String textView04_1 = ResourceUtils.getInstance().getString(R.string.sentence_you_will_receive_1);
             String textView04_2 = ResourceUtils.getInstance().getString(R.string.sentence_you_will_receive_2);
             // For getDit() 2 the bonus is getDin() times the amount, capped at getDim(). This
@@ -382,13 +380,13 @@ public class RechargeFragment05 extends PlayerBaseFragment {
             }else if(mChsBean!=null && mChsBean.getDit()==1){
                 // Below getDin() no bonus line is shown. Hiding textView04 here also makes the
                 // block below pick the longer textView03 sentence.
-                if(i < Double.parseDouble(mChsBean.getDin())){
+                if(amount < Double.parseDouble(mChsBean.getDin())){
                     binding.textView04.setVisibility(View.GONE);
                 }else {
                     // Integer division floors twice: an amount of 5000 with getDin() 10 gives
                     // (int)500.0 = 500, then 500/100 = 5, and 5999 gives 599/100 = 5 as well. That
                     // count is multiplied by getDie() and capped at getDim().
-                    int common = (int)(i/din)/100;
+                    int common = (int)(amount/din)/100;
                     //转化小数点
                     BigDecimal bigDecimal = FormatUtils.formatMoneyToDouble(FormatUtils.multipleTwoToDouble2(common,mChsBean.getDie()));
                     if(bigDecimal.doubleValue() > max){
@@ -455,10 +453,10 @@ public class RechargeFragment05 extends PlayerBaseFragment {
         // The ViewModel is scoped to this fragment, so the money values are not shared with
         // sibling channel fragments.
         mViewModel = ViewModelProviders.of(this).get(RechargeFragmentViewModel.class);
-        // initView must run before LoadDate, which uses the adapter and the money observer created
+        // initView must run before loadData, which uses the adapter and the money observer created
         // there.
         initView();
-        LoadDate();
+        loadData();
     }
 
     @Nullable
