@@ -12,7 +12,6 @@ import com.quavavel.ob2s2.databinding.ActivityBindDigitalWalletBinding;
 import com.quavavel.ob2s2.view.PlayerActivity;
 import com.example.obs.applibrary.http.Status;
 import com.example.obs.applibrary.util.AppUtil;
-import com.example.obs.applibrary.view.dialog.BottomSheetGridDialog;
 
 /**
  * Form for binding a digital wallet. The wallet type is picked from a bottom sheet filled by the
@@ -136,7 +135,6 @@ public class BindDigitalWalletActivity extends PlayerActivity {
         // The selection must be set before build(), because build() creates a fresh adapter that
         // reads it.
         dialog.setSelected(viewModel.getSelectedWallet());
-        BottomSheetGridDialog dialog = this.dialog.build();
-        dialog.show();
+        dialog.build().show();
     }
 }

@@ -29,8 +29,8 @@ public class BindDigitalWalletViewModel extends AndroidViewModel {
         super(application);
     }
 
-    public LiveData<WebResponse<String>> bind(String type_id, String address, int isDefault, String walletPwd, String remark){
-        return webservice.addDigitalWallet(type_id, address, isDefault, walletPwd, remark);
+    public LiveData<WebResponse<String>> bind(String typeId, String address, int isDefault, String walletPwd, String remark){
+        return webservice.addDigitalWallet(typeId, address, isDefault, walletPwd, remark);
     }
 
     public LiveData<WebResponse<List<DigitalWalletBean>>> getDigitalWalletList() {

@@ -42,17 +42,14 @@ public class GameOrderDetailActivity extends PlayerActivity {
             // Any other value leaves tvRoom untouched.
             switch (bean.getFlag()) {
                 case 0:
-                    String value=ResourceUtils.getInstance().getString(R.string.format_abnormal_contact_custom_service);
-                    binding.tvRoom.setText(value);
+                    binding.tvRoom.setText(ResourceUtils.getInstance().getString(R.string.format_abnormal_contact_custom_service));
                     break;
                 case -9:
                 case -8:
-                    String ydh=ResourceUtils.getInstance().getString(R.string.cancel);
-                    binding.tvRoom.setText(ydh);
+                    binding.tvRoom.setText(ResourceUtils.getInstance().getString(R.string.cancel));
                     break;
                 case 1:
-                    String dh=ResourceUtils.getInstance().getString(R.string.complete);
-                    binding.tvRoom.setText(dh);
+                    binding.tvRoom.setText(ResourceUtils.getInstance().getString(R.string.complete));
                     break;
             }
 

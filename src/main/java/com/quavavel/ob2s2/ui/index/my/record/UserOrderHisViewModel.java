@@ -1,7 +1,5 @@
 package com.quavavel.ob2s2.ui.index.my.record;
 
-import android.graphics.drawable.GradientDrawable;
-
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -47,9 +45,6 @@ public class UserOrderHisViewModel extends ViewModel {
         // Resets any values given through the setters back to page 1 of 20.
         pageNum = 1;
         pageSize = 20;
-
-        GradientDrawable gdw =new GradientDrawable();
-        gdw.setShape(GradientDrawable.RECTANGLE);
 
         return webservice.loadUserOrderHis("", orderStatus, pageNum, pageSize);
     }

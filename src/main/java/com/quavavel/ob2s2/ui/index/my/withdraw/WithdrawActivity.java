@@ -41,7 +41,7 @@ public class WithdrawActivity extends PlayerActivity {
      * Null until loadWithDrawMin succeeds. The submit button refuses to continue while it is null,
      * and withdrawCheck skips all limit checks when it is null.
      */
-    private WithdrawInfoBean withdrowInfo;
+    private WithdrawInfoBean withdrawInfo;
 
     private void initEvent() {
 
@@ -60,16 +60,16 @@ public class WithdrawActivity extends PlayerActivity {
         binding.withdrawBt.setOnClickListener(new NoMoreClickListener() {
             @Override
             protected void onMoreClick(View view) {
-                if(withdrowInfo==null){
+                if(withdrawInfo==null){
                     showToast( ResourceUtils.getInstance().getString(R.string.reading_data_wait) );
                     return;
                 }
                 // getUn() splits into three bands. Zero or below shows a dialog that cannot
                 // continue. 1 to 3 shows a dialog whose submit button continues. Above 3 goes
                 // straight to the checks.
-                if(withdrowInfo.getUn()<=0){
+                if(withdrawInfo.getUn()<=0){
                     showTipDialog2();
-                }else if(withdrowInfo.getUn()<=3) {
+                }else if(withdrawInfo.getUn()<=3) {
                     showTipDialog1();
                 }else{
                     withdrawCheck();
@@ -87,7 +87,7 @@ public class WithdrawActivity extends PlayerActivity {
         String tips = ResourceUtils.getInstance().getString(R.string.tips_order_improve_efficiency_1);
         String tips1 = ResourceUtils.getInstance().getString(R.string.tips_order_improve_efficiency_2);
         // The count is wrapped in a font tag so it can be shown in colour inside the text.
-        String content = tips+"<font color='#EA4063'>"+withdrowInfo.getUn()+"</font>"+tips1;
+        String content = tips+"<font color='#EA4063'>"+withdrawInfo.getUn()+"</font>"+tips1;
 
         String title = ResourceUtils.getInstance().getString(R.string.tips_withdrawal);
         String cancel = ResourceUtils.getInstance().getString(R.string.format_cancel);
@@ -135,19 +135,19 @@ public class WithdrawActivity extends PlayerActivity {
         double number = Double.parseDouble(amount);
         // Limits are compared after dividing by 100. For example, getEmMix() of 10000 means a
         // minimum of 100.0. The checks run in order: minimum, maximum, balance, then getTxe().
-        if(withdrowInfo!=null) {
+        if(withdrawInfo!=null) {
             // limits from the server are in hundredths of the entered unit
-            if (number < withdrowInfo.getEmMix() / 100.0) {
+            if (number < withdrawInfo.getEmMix() / 100.0) {
                 showToast( ResourceUtils.getInstance().getString(R.string.cash_withdrawal_amount_less_than_min_withdrawal) );
                 UiUtil.openSoftInputFormEditText(this,binding.amount);
                 return;
             }
-            if (number > withdrowInfo.getEmMax() / 100.0) {
+            if (number > withdrawInfo.getEmMax() / 100.0) {
                 showToast( ResourceUtils.getInstance().getString(R.string.cash_withdrawal_amount_greater_than_highest_withdrawal) );
                 UiUtil.openSoftInputFormEditText(this,binding.amount);
                 return;
             }
-            if (number > withdrowInfo.getUm() / 100.0) {
+            if (number > withdrawInfo.getUm() / 100.0) {
                 showToast(ResourceUtils.getInstance().getString(R.string.cash_withdraw_amount_greater_than_balance));
                 UiUtil.openSoftInputFormEditText(this,binding.amount);
                 return;
@@ -155,25 +155,25 @@ public class WithdrawActivity extends PlayerActivity {
 
             // An amount above getTxe()/100 is still allowed, but only after confirming in a dialog
             // whose right button submits. The keyboard is not closed on this path.
-            if(number > withdrowInfo.getTxe() /100.0){
+            if(number > withdrawInfo.getTxe() /100.0){
                 ConfirmDialog dialog = new ConfirmDialog();
                 dialog.setContentTxt(ResourceUtils.getInstance().getString(R.string.cash_withdraw_amount_exceeds_cash_withdraw_amount_port_amount_fee)); //取现金额超过所设金额端口的取现额
                 dialog.setOnRightClick(view -> {
-                    withdrow(amount,pwd);
+                    withdraw(amount,pwd);
                 });
                 dialog.show(getSupportFragmentManager(),"");
                 return;
             }
         }
         UiUtil.closeSoftInputFormEditText(this);
-        withdrow(amount,pwd);
+        withdraw(amount,pwd);
     }
 
     /**
      * Reached only after withdrawCheck has confirmed a selected card, so getBank() is not null
      * here.
      */
-    private void withdrow(String amount,String pwd){
+    private void withdraw(String amount,String pwd){
         showLoadToast();
 
         // The amount goes through FormatUtils.multipleTwo with "100" to match the hundredths the
@@ -241,7 +241,7 @@ public class WithdrawActivity extends PlayerActivity {
             cancelLoadToast();
             if (response.getStatus() == Status.SUCCESS) {
                 WithdrawInfoBean dtoData = response.getBody();
-                withdrowInfo = dtoData;
+                withdrawInfo = dtoData;
 
                 String tips1 = ResourceUtils.getInstance().getString(R.string.minimum_amount_of_cash_withdrawal_1);
                 String tips2 = ResourceUtils.getInstance().getString(R.string.minimum_amount_of_cash_withdrawal_2);

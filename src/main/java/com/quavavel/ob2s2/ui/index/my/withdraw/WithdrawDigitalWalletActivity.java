@@ -316,7 +316,7 @@ public class WithdrawDigitalWalletActivity extends PlayerActivity {
             try {
                 // Normalises the rate through Double, e.g. "7.10" becomes "7.1" and "7" becomes
                 // "7.0". If parsing fails, the raw string is shown.
-                exchangeRate = Double.valueOf(Double.parseDouble(data.getExchangeRate())).toString();
+                exchangeRate = String.valueOf(Double.parseDouble(data.getExchangeRate()));
             } catch (Exception e) {
                 e.printStackTrace();
                 exchangeRate = data.getExchangeRate();

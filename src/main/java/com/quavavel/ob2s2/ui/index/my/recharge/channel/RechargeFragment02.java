@@ -227,7 +227,6 @@ public class RechargeFragment02 extends PlayerBaseFragment {
                 return;
             }
             cancelLoadToast();
-            addRechargeOrderNewBean addRechargeOrderNewBean = addRechargeOrderNewBeanWebResponse.getBody();
             if (addRechargeOrderNewBeanWebResponse.getStatus() == Status.SUCCESS) {
                 String import_hint_add_credit_before_order = ResourceUtils.getInstance().getString(R.string.import_hint_add_credit_before_order);
                 String not_add_credit = ResourceUtils.getInstance().getString(R.string.not_add_credit);

@@ -360,7 +360,7 @@ public class RechargeFragment05 extends PlayerBaseFragment {
             setChangeMoneyText(s);
             checkButton();
 
-            double max = FormatUtils.formatMoneyToDouble(mChsBean.getDim());
+            double dim = FormatUtils.formatMoneyToDouble(mChsBean.getDim());
             double din = FormatUtils.formatMoney4ToDouble(mChsBean.getDin());//本次返点
             double die = FormatUtils.formatMoneyToDouble(mChsBean.getDie());
             // Throws if the money value is not numeric; the text watcher above always supplies a
@@ -372,8 +372,8 @@ public class RechargeFragment05 extends PlayerBaseFragment {
             // branch never changes textView04 visibility.
             if(mChsBean!=null && mChsBean.getDit()==2){
                 double bonus = FormatUtils.formatMoneyToDouble2(FormatUtils.multipleTwoToDouble4(mChsBean.getDin(), s)+"");
-                if(bonus > max){
-                    binding.textView04.setText(textView04_1 + max + textView04_2);
+                if(bonus > dim){
+                    binding.textView04.setText(textView04_1 + dim + textView04_2);
                 }else{
                     binding.textView04.setText(textView04_1 + bonus + textView04_2);
                 }
@@ -389,8 +389,8 @@ public class RechargeFragment05 extends PlayerBaseFragment {
                     int common = (int)(amount/din)/100;
                     //转化小数点
                     BigDecimal bigDecimal = FormatUtils.formatMoneyToDouble(FormatUtils.multipleTwoToDouble2(common,mChsBean.getDie()));
-                    if(bigDecimal.doubleValue() > max){
-                        binding.textView04.setText(textView04_1 + max +textView04_2);
+                    if(bigDecimal.doubleValue() > dim){
+                        binding.textView04.setText(textView04_1 + dim +textView04_2);
                     }else {
                         binding.textView04.setText(textView04_1 + bigDecimal +textView04_2);
                     }
