@@ -85,9 +85,9 @@ public class DigitalWalletAdapter extends RecyclerView.Adapter<RecyclerView.View
     /**
      * clear runs before addAll, so passing the adapter's own list would leave it empty.
      */
-    public void submitList(List<DigitalWalletBean> search) {
+    public void submitList(List<DigitalWalletBean> newList) {
         list.clear();
-        list.addAll(search);
+        list.addAll(newList);
         notifyDataSetChanged();
     }
 

@@ -161,7 +161,7 @@ public class RechargeActivity extends PlayerActivity {
 
                 fragments = new ArrayList<>();
 
-                List<RechargeBean1> mDataList = new ArrayList<>();
+                List<RechargeBean1> dataList = new ArrayList<>();
 
                 for (int i = 0; i < mRechargenDtoList.size(); i++) {
                     RechargenDto dto = mRechargenDtoList.get(i);
@@ -171,13 +171,13 @@ public class RechargeActivity extends PlayerActivity {
                     bean1.icon = dto.getIcon();
                     bean1.name = dto.getSn();
                     bean1.description = dto.getRe();
-                    mDataList.add(bean1);
+                    dataList.add(bean1);
 
                     RechargeMethodFragment rechargeMethodFragment = RechargeMethodFragment.newInstance(dto);
                     fragments.add(rechargeMethodFragment);
                 }
 
-                mRechargeAdapter01.addData(mDataList);
+                mRechargeAdapter01.addData(dataList);
 
                 // Position 0 matches the adapter's default highlighted tile, so the selected tile
                 // and the shown fragment agree at first.
