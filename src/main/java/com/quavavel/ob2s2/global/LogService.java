@@ -25,7 +25,7 @@ import java.util.Random;
 public class LogService extends Service {
 
     private Handler handler = new Handler();
-    private LogLoader loader = LogLoader.with(UrlConfig.listener().toString());
+    private LogLoader loader = LogLoader.with(UrlConfig.listener());
     public static String uid;
 
     @Override
@@ -54,11 +54,11 @@ public class LogService extends Service {
         public void run() {
             LogHelper.e("logservice", "sendLog:" + sendLog);
             NetworkConfig networkConfig = NetworkConfig.getInstance();
-            loader.addPramValue("1", AppUtil.getChannelId());
+            loader.addParamValue("1", AppUtil.getChannelId());
             // Key "2" is added only once uid has been set.
-            if (uid != null) loader.addPramValue("2", Security.encryptComId(uid));
-            loader.addPramValue("3", Security.encryptComId(networkConfig.getDeviceId()));
-            loader.addPramValue("4", Security.encryptComId(networkConfig.getDev_type()));
+            if (uid != null) loader.addParamValue("2", Security.encryptComId(uid));
+            loader.addParamValue("3", Security.encryptComId(networkConfig.getDeviceId()));
+            loader.addParamValue("4", Security.encryptComId(networkConfig.getDev_type()));
             // The parameters are already added by this point, but load is skipped and no further
             // run is scheduled, which ends the loop.
             if (ActivityManager.getCurrentActivity() == null) {
@@ -76,7 +76,7 @@ public class LogService extends Service {
             } else {
                 pageType = "4";
             }
-            loader.addPramValue("5", Security.encryptComId(pageType));
+            loader.addParamValue("5", Security.encryptComId(pageType));
             loader.load(null);
             randomDelaySend();
         }
@@ -84,12 +84,12 @@ public class LogService extends Service {
 
     /**
      * The next send comes 60 to 69 seconds later: nextInt(10) gives 0 to 9, and 7 gives 60000 +
-     * 7000 = 67000. The value is in milliseconds despite its name.
+     * 7000 = 67000.
      */
     private void randomDelaySend() {
         Random random = new Random();
         int nextInt = random.nextInt(10);
-        int delaySecond = 60000 + nextInt * 1000;
-        handler.postDelayed(sendLog, delaySecond);
+        int delayMillis = 60000 + nextInt * 1000;
+        handler.postDelayed(sendLog, delayMillis);
     }
 }

@@ -28,7 +28,7 @@ public class LogLoader {
         return new LogLoader(url);
     }
 
-    public LogLoader addPramValue(String key, String value) {
+    public LogLoader addParamValue(String key, String value) {
         params.put(key, value);
         return this;
     }
