@@ -233,40 +233,40 @@ public class App extends BaseApplication {
      * Rewraps click listeners across the whole window after every global layout pass, starting at
      * depth 5.
      */
-    private void fixViewMutiClickInShortTime(Activity activity) {
+    private void fixViewMultiClickInShortTime(Activity activity) {
         ViewTreeObserver treeObserver = activity.getWindow().getDecorView().getViewTreeObserver();
-        treeObserver.addOnGlobalLayoutListener(() -> proxyOnlick(activity.getWindow().getDecorView(), 5));
+        treeObserver.addOnGlobalLayoutListener(() -> proxyOnClick(activity.getWindow().getDecorView(), 5));
     }
 
     /**
      * Hidden or gone subtrees are not visited. A list container is skipped only when depth is 0 or
      * below. From a positive start, depth only grows, so every visible view is wrapped.
      */
-    private void proxyOnlick(View view, int depth) {
+    private void proxyOnClick(View view, int depth) {
         if (view.getVisibility() == View.VISIBLE) {
             if (view instanceof ViewGroup) {
-                ViewGroup childView = (ViewGroup) view;
+                ViewGroup viewGroup = (ViewGroup) view;
                 boolean needSkip = false;
                 boolean needProxy = depth > 0;
                 // 列表控件跳过代理
-                if (childView instanceof AbsListView || childView instanceof ListView) {
+                if (viewGroup instanceof AbsListView || viewGroup instanceof ListView) {
                     needSkip = true;
                 }
                 if (!needSkip || needProxy) {//不跳过
-                    getClickListenerForView(view);
+                    proxyClickListenerForView(view);
                     if (needProxy) {
                         depth++;
                     }
                 } else {//跳过
                     depth = 1;
                 }
-                int childcount = childView.getChildCount();
-                for (int i = 0; i < childcount; i++) {
-                    View child = childView.getChildAt(i);
-                    proxyOnlick(child, depth);
+                int childCount = viewGroup.getChildCount();
+                for (int i = 0; i < childCount; i++) {
+                    View child = viewGroup.getChildAt(i);
+                    proxyOnClick(child, depth);
                 }
             } else {
-                getClickListenerForView(view);
+                proxyClickListenerForView(view);
             }
         }
     }
@@ -275,7 +275,7 @@ public class App extends BaseApplication {
      * Uses reflection on View.getListenerInfo and ListenerInfo.mOnClickListener. Any reflection
      * failure is printed and leaves the view as it was.
      */
-    public static void getClickListenerForView(View view) {
+    public static void proxyClickListenerForView(View view) {
         try {
             Class viewClazz = Class.forName("android.view.View");
             Method listenerInfoMethod = viewClazz.getDeclaredMethod("getListenerInfo");

@@ -80,19 +80,19 @@ public class SplashScreenActivity extends PlayerActivity {
                     }
                     return;
                 }
-                String SKIP = ResourceUtils.getInstance().getString(R.string.format_skip);
+                String skipText = ResourceUtils.getInstance().getString(R.string.format_skip);
 
                 GlideUtils.load(splashScreenEntity.getImg(), binding.splashImage);
                 // Shows the starting count before the first tick replaces it.
-                binding.timeText.setText(SKIP + splashScreenEntity.getSec() + "S)");
+                binding.timeText.setText(skipText + splashScreenEntity.getSec() + "S)");
                 // The extra 100 ms makes the first tick read the full count rather than one less.
                 // For example, 3 s gives 3100 ms, so ticks show 3, 2, 1. The last 100 ms is
                 // shorter than the interval, so it runs out without a tick before onFinish.
                 countDownTimer = new CountDownTimer(splashScreenEntity.getSec() * 1000+100, 1000) {
                     @Override
-                    public void onTick(long l) {
-                        Log.e("text",l+"");
-                        binding.timeText.setText(SKIP + l / 1000 + "S)");
+                    public void onTick(long millisUntilFinished) {
+                        Log.e("text",millisUntilFinished+"");
+                        binding.timeText.setText(skipText + millisUntilFinished / 1000 + "S)");
                     }
 
                     @Override

@@ -261,8 +261,7 @@ public class StartActivity extends PlayerActivity {
             url = url.substring(8);
         }
         DNSLookup dnsLookup = new DNSLookup();
-        String result = dnsLookup.getDnsTxt(url);
-        return result;
+        return dnsLookup.getDnsTxt(url);
     }
 
     private void startGet() {
@@ -308,7 +307,7 @@ public class StartActivity extends PlayerActivity {
             // 开启连接
             connection.connect();
             // 如果请求响应码是200，则表示成功
-            if (connection.getResponseCode() == 200) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 InputStream inputStream = connection.getInputStream();
                 String result = streamToString(inputStream);
                 String form = Security.decryptComId(result);
@@ -341,8 +340,8 @@ public class StartActivity extends PlayerActivity {
         JsonArray listArray = serverObj.getAsJsonObject("b203").getAsJsonArray("list");
         for (int i = 0; i < listArray.size(); i++) {
             JsonObject hostUrl = listArray.get(i).getAsJsonObject();
-            int m = i + 1;
-            String bak = hostUrl.get(m + "").getAsString() + "/50203/lg";
+            int key = i + 1;
+            String bak = hostUrl.get(key + "").getAsString() + "/50203/lg";
             LogHelper.e("servers", "备用地址＝＝＝＝＝＝");
             LogHelper.e("servers", "cid 203 = " + bak);
             LogHelper.e("servers", "＝＝＝＝＝＝");
@@ -421,8 +420,7 @@ public class StartActivity extends PlayerActivity {
             baos.close();
             is.close();
             byte[]  result = baos.toByteArray();//把流中的数据转换成字节数组
-            String  temp = new String(result);  //把字节数组转换为字符串
-            return temp;
+            return new String(result);  //把字节数组转换为字符串
         } catch (Exception e) {
             Log.e(TAG, e.toString());
             return null;
@@ -567,7 +565,7 @@ public class StartActivity extends PlayerActivity {
                 });
     }
 
-    public boolean isWeixinAvilible() {
+    public boolean isWeixinAvailable() {
         final PackageManager packageManager = getContext().getPackageManager();// 获取packagemanager
         List<PackageInfo> pinfo = packageManager.getInstalledPackages(0);// 获取所有已安装程序的包信息
         if (pinfo != null) {
@@ -586,8 +584,8 @@ public class StartActivity extends PlayerActivity {
      * Returns true whenever that package is absent.
      */
     private boolean isEmulator2() {
-        if (isWeixinAvilible()) {
-            LogHelper.e("isWeixinAvilible 检查", "已安装微信");
+        if (isWeixinAvailable()) {
+            LogHelper.e("isWeixinAvailable 检查", "已安装微信");
             return false;
         }
         return true;
