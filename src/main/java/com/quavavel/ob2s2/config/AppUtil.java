@@ -41,8 +41,8 @@ public class AppUtil {
                     try {
                         String resultStr = Security.decryptComId(response.getBody());
                         int lastSubPosition = resultStr.lastIndexOf(",");
-                        String comId = resultStr.substring(0, lastSubPosition);
-                        UpdateDto update = new Gson().fromJson(comId, UpdateDto.class);
+                        String updateJson = resultStr.substring(0, lastSubPosition);
+                        UpdateDto update = new Gson().fromJson(updateJson, UpdateDto.class);
                         if (update != null && update.getSysVer() > getLocalVersion(BaseApplication.getApplication())) {
                             showAppUpdateDialog(update.getUpdateRemark(), update.getDownloadUrl(), update.getIsForceUpdate() == 0);
                         } else {

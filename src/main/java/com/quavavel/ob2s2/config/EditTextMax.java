@@ -40,8 +40,8 @@ public class EditTextMax implements InputFilter {
         try {
             //输出处理后的文本
             String content = dest.subSequence(0, dstart) + source.subSequence(start, end).toString() + dest.subSequence(dend, dest.length());//新的输入放在光标处替换选中部分，即输入框将有的文本
-            float text = Float.parseFloat(content);//将某段文本转换成float型数值
-            if (isInRange(min, max, text)){//判断是否在这个金额范围内
+            float value = Float.parseFloat(content);//将某段文本转换成float型数值
+            if (isInRange(min, max, value)){//判断是否在这个金额范围内
                 return null;//为null表示采用输入的新content值
             }
         } catch (Exception ignored) {

@@ -93,8 +93,7 @@ public class AppCache {
         MediatorLiveData<T> data = new MediatorLiveData<>();
         load(url).observeForever(json -> {
             try {
-                T t = gson.fromJson(json, clazz);
-                data.postValue(t);
+                data.postValue(gson.fromJson(json, clazz));
             }catch (JsonSyntaxException e){
                 e.printStackTrace();
                 delCache(url);
@@ -111,8 +110,7 @@ public class AppCache {
         load(url)
                 .observeForever(json -> {
                     try {
-                        T t = gson.fromJson(json, type);
-                        data.postValue(t);
+                        data.postValue(gson.fromJson(json, type));
                     }catch (Exception e){
                         e.printStackTrace();
                         delCache(url);
@@ -140,7 +138,7 @@ public class AppCache {
      */
     public static MediatorLiveData<String> loadAll(){
         MediatorLiveData<String> result = new MediatorLiveData<>();
-        AtomicInteger atomicInteger = new AtomicInteger();
+        AtomicInteger loadedCount = new AtomicInteger();
         if (apiVersion != null) {
             for (String url : apiVersion.getV().keySet()) {
                 if ("w".equals(url)){
@@ -148,8 +146,8 @@ public class AppCache {
                 }
                 load(url)
                         .observeForever(json -> {
-                            atomicInteger.getAndIncrement();
-                            if (atomicInteger.get()>=apiVersion.getV().size()-(apiVersion.getV().containsKey("w")?1:0)){
+                            loadedCount.getAndIncrement();
+                            if (loadedCount.get()>=apiVersion.getV().size()-(apiVersion.getV().containsKey("w")?1:0)){
                                 result.postValue("success");
                             }
                         });

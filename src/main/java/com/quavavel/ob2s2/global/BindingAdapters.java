@@ -36,9 +36,9 @@ public class BindingAdapters {
         // "2.5" gives true and "3.00" false. A non-numeric string throws. The int cast saturates,
         // so 3e10 also gives true.
         double amount = Double.parseDouble(money);
-        double i = amount;
-        i = (int) i;
-        return amount - i != 0;
+        double whole = amount;
+        whole = (int) whole;
+        return amount - whole != 0;
     }
 
     /**
@@ -121,9 +121,9 @@ public class BindingAdapters {
         try {
             // For "12.5" with prefix "¥", the text is "¥12.50" and ".50" is drawn at 0.85 size.
             String moneyFormat =(TextUtils.isEmpty(starAppend) ?"" : starAppend)+ String.format(Locale.US, "%.2f", Double.parseDouble(money));
-            SpannableString mSpannableStringCard = new SpannableString(moneyFormat + "");
-            mSpannableStringCard.setSpan(new RelativeSizeSpan(0.85f), moneyFormat.indexOf("."), moneyFormat.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            view.setText(mSpannableStringCard);
+            SpannableString spannable = new SpannableString(moneyFormat + "");
+            spannable.setSpan(new RelativeSizeSpan(0.85f), moneyFormat.indexOf("."), moneyFormat.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            view.setText(spannable);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }

@@ -112,7 +112,7 @@ public class Constant {
     public static int baubleTime = 0;
 
 
-    public static HashMap<String, String> giftAnimatiomHashMap = new HashMap<>();
+    public static HashMap<String, String> giftAnimationHashMap = new HashMap<>();
 
 
     public static HashMap<String, WebResponse<PlayerGameBeiJingSaiCheDto>> playerGameBeiJingSaiCheDtoHashMap = new HashMap<>();
@@ -131,7 +131,7 @@ public class Constant {
 
         public static final int HELP_CENTER = 0x01;//帮助中心
 
-        public static final int LOTTTER_INFO = 0x02;//开奖详情
+        public static final int LOTTERY_INFO = 0x02;//开奖详情
 
         public static final int PROSY_INFO = 0x03;//隐私政策
 

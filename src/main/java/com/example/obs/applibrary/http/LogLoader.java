@@ -60,7 +60,7 @@ public class LogLoader {
                 int code = connection.getResponseCode();
                 connection.disconnect();
                 if (listener != null) {
-                    listener.onResult(code < 400);
+                    listener.onResult(code < HttpURLConnection.HTTP_BAD_REQUEST);
                 }
             } catch (Exception e) {
                 LogHelper.e("LogLoader", url + " " + e);

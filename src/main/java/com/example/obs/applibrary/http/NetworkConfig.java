@@ -1,5 +1,6 @@
 package com.example.obs.applibrary.http;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.example.obs.applibrary.application.BaseApplication;
@@ -35,7 +36,7 @@ public class NetworkConfig {
      */
     public synchronized String getDeviceId() {
         if (deviceId == null) {
-            SharedPreferences sp = BaseApplication.getApplication().getSharedPreferences("network_config", 0);
+            SharedPreferences sp = BaseApplication.getApplication().getSharedPreferences("network_config", Context.MODE_PRIVATE);
             deviceId = sp.getString("deviceId", null);
             if (deviceId == null) {
                 deviceId = UUID.randomUUID().toString().replace("-", "");

@@ -54,7 +54,7 @@ public class LoadAllBaseHtmlUrlDialogFragment extends CenterDialogFragment {
                 return;
             }
             LoadAllBaseHtmlUrlViewModel.UrlBean bean = type == Constant.AllBaseHtmlUrl.HELP_CENTER ? response.getBody().getHELP()
-                    : type == Constant.AllBaseHtmlUrl.LOTTTER_INFO ? response.getBody().getLOTTER() : response.getBody().getPROSY();
+                    : type == Constant.AllBaseHtmlUrl.LOTTERY_INFO ? response.getBody().getLOTTER() : response.getBody().getPROSY();
             if (bean == null || TextUtils.isEmpty(bean.getHelpUrl())) return;
             String url = bean.getHelpUrl();
             if (!TextUtils.isEmpty(param)) {
