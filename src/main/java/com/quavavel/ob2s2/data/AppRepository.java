@@ -124,7 +124,7 @@ public class AppRepository {
         return db.gameSortListEntityDao().getReadLottery(userName);
     }
 
-    public LiveData<PlayerPokerChipEntity> getDefaltPokerChip() {
+    public LiveData<PlayerPokerChipEntity> getDefaultPokerChip() {
         return db.playerPokerChipDao().getDefaultPokerChip();
     }
 

@@ -24,9 +24,9 @@ public class Constant {
     public static int IndexPosition;
     public static List<String> tableTitleList = new ArrayList<>();
 
-    public static int onNnReadConut = 0;
-    public static int pnNnReadConut = 0;
-    public static int anNnReadConut = 0;
+    public static int onUnreadCount = 0;
+    public static int pnUnreadCount = 0;
+    public static int anUnreadCount = 0;
 
 
     //六合彩两面页面页签选择控制

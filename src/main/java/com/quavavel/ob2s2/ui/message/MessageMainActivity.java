@@ -59,9 +59,9 @@ public class MessageMainActivity extends PlayerActivity {
      * reads when it binds each row.
      */
     private void getUnread(LoadMassageIndexBean loadMassageIndexBean) {
-        Constant.pnNnReadConut = loadMassageIndexBean.getPn().getNum();
-        Constant.onNnReadConut = loadMassageIndexBean.getOn().getNum();
-        Constant.anNnReadConut = loadMassageIndexBean.getAn().getNum();
+        Constant.pnUnreadCount = loadMassageIndexBean.getPn().getNum();
+        Constant.onUnreadCount = loadMassageIndexBean.getOn().getNum();
+        Constant.anUnreadCount = loadMassageIndexBean.getAn().getNum();
     }
 
     /**
@@ -76,7 +76,7 @@ public class MessageMainActivity extends PlayerActivity {
             }
             // Clears the shared count on tap so the badge hides if the row rebinds. The next
             // loadData() sets it from the server again.
-            Constant.pnNnReadConut = 0;
+            Constant.pnUnreadCount = 0;
             Bundle bundle = new Bundle();
             bundle.putString(EventNoticeActivity.TYPE, loadMassageIndexBean.getPn().getType());
             toActivity(EventNoticeActivity.class, bundle);
@@ -85,7 +85,7 @@ public class MessageMainActivity extends PlayerActivity {
             if(noMoreClick()){
                 return;
             }
-            Constant.onNnReadConut = 0;
+            Constant.onUnreadCount = 0;
             Bundle bundle = new Bundle();
             // This entry opens TradeDetailActivity. It reuses EventNoticeActivity.TYPE, which is
             // the same "type" key TradeDetailActivity reads.
@@ -96,7 +96,7 @@ public class MessageMainActivity extends PlayerActivity {
             if(noMoreClick()){
                 return;
             }
-            Constant.anNnReadConut = 0;
+            Constant.anUnreadCount = 0;
             Bundle bundle = new Bundle();
             bundle.putString(EventNoticeActivity.TYPE, loadMassageIndexBean.getAn().getType());
             toActivity(EventNoticeActivity.class, bundle);

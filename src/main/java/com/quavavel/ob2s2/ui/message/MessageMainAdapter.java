@@ -35,15 +35,15 @@ public class MessageMainAdapter extends BaseQuickBindingAdapter<MessageMainBean,
         switch (position) {
             case 0:
                 anBean = loadMassageIndexBean.getPn();
-                nnReadConut = Constant.pnNnReadConut;
+                nnReadConut = Constant.pnUnreadCount;
                 break;
             case 1:
                 anBean = loadMassageIndexBean.getOn();
-                nnReadConut = Constant.onNnReadConut;
+                nnReadConut = Constant.onUnreadCount;
                 break;
             case 2:
                 anBean = loadMassageIndexBean.getAn();
-                nnReadConut = Constant.anNnReadConut;
+                nnReadConut = Constant.anUnreadCount;
                 break;
         }
         // Positions other than 0 to 2 also get no text and no listener.

@@ -93,14 +93,14 @@ public class PlayerRoomDatabaseTest extends AppTest {
         repository.initSystemPokerChip();
         LiveData<List<PlayerPokerChipEntity>> list = db.playerPokerChipDao().getPlayerPokerChipList();
         List<PlayerPokerChipEntity> chips = read(list, l -> l.size() == 8);
-        assertEquals(2, read(repository.getDefaltPokerChip(), c -> c != null).getPokerChipNum(), 0);
+        assertEquals(2, read(repository.getDefaultPokerChip(), c -> c != null).getPokerChipNum(), 0);
 
         PlayerPokerChipEntity first = chips.get(0);
         PlayerPokerChipEntity fourth = chips.get(3);
         first.setDefault(false);
         fourth.setDefault(true);
         onDisk(() -> db.playerPokerChipDao().update(first, fourth));
-        assertEquals(100, read(repository.getDefaltPokerChip(), c -> c != null && c.getId() == fourth.getId()).getPokerChipNum(), 0);
+        assertEquals(100, read(repository.getDefaultPokerChip(), c -> c != null && c.getId() == fourth.getId()).getPokerChipNum(), 0);
 
         onDisk(() -> db.playerPokerChipDao().delete(fourth));
         chips = read(list, l -> l.size() == 7);

@@ -336,7 +336,7 @@ public class HomeFragment extends PlayerBaseFragment {
     public void refreshRedPoint() {
         // This only hides the red point when all three unread counts sum to zero; showing it is
         // left to the hot tab's listener.
-        if ((Constant.pnNnReadConut + Constant.onNnReadConut + Constant.anNnReadConut) == 0) {
+        if ((Constant.pnUnreadCount + Constant.onUnreadCount + Constant.anUnreadCount) == 0) {
             binding.ivKefuRedPoint.setVisibility(View.GONE);
         }
     }

@@ -104,9 +104,9 @@ public class HomeFragmentTest extends AppTest {
         String account = login();
         server.setBalance(account, 10000);
         server.setBalance(account, 20000); // two unread records
-        Constant.onNnReadConut = 0;
+        Constant.onUnreadCount = 0;
         IndexActivity home = home();
-        waitFor(() -> Constant.onNnReadConut == 1);
+        waitFor(() -> Constant.onUnreadCount == 1);
         assertEquals(View.VISIBLE, root(home).findViewById(R.id.iv_kefu_red_point).getVisibility());
     }
 }

@@ -395,7 +395,7 @@ public class HotFragment extends PlayerBaseFragment implements OnItemClickListen
                     // exactly "1".
                     if(mListener != null) {
                         try {
-                            Constant.onNnReadConut = Integer.parseInt(homeInfoEntityWebResponse.getBody().getR());
+                            Constant.onUnreadCount = Integer.parseInt(homeInfoEntityWebResponse.getBody().getR());
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
                         }

@@ -107,7 +107,7 @@ public class BeiJingSaiCheGameViewModel extends ViewModel {
     }
 
     public void loadDefaultPokerChip() {
-        LiveData<PlayerPokerChipEntity> defaltPokerChip = appRepository.getDefaltPokerChip();
+        LiveData<PlayerPokerChipEntity> defaltPokerChip = appRepository.getDefaultPokerChip();
         defaltPokerChip.observeForever(new Observer<PlayerPokerChipEntity>() {
             @Override
             public void onChanged(PlayerPokerChipEntity entity) {
