@@ -133,7 +133,7 @@ public class Constant {
 
         public static final int LOTTERY_INFO = 0x02;//开奖详情
 
-        public static final int PROSY_INFO = 0x03;//隐私政策
+        public static final int PRIVACY_INFO = 0x03;//隐私政策
 
     }
 
