@@ -24,9 +24,9 @@ public class Constant {
     public static int IndexPosition;
     public static List<String> tableTitleList = new ArrayList<>();
 
-    public static int onNnReadConut = 0;
-    public static int pnNnReadConut = 0;
-    public static int anNnReadConut = 0;
+    public static int onUnreadCount = 0;
+    public static int pnUnreadCount = 0;
+    public static int anUnreadCount = 0;
 
 
     //六合彩两面页面页签选择控制
@@ -112,7 +112,7 @@ public class Constant {
     public static int baubleTime = 0;
 
 
-    public static HashMap<String, String> giftAnimatiomHashMap = new HashMap<>();
+    public static HashMap<String, String> giftAnimationHashMap = new HashMap<>();
 
 
     public static HashMap<String, WebResponse<PlayerGameBeiJingSaiCheDto>> playerGameBeiJingSaiCheDtoHashMap = new HashMap<>();
@@ -131,9 +131,9 @@ public class Constant {
 
         public static final int HELP_CENTER = 0x01;//帮助中心
 
-        public static final int LOTTTER_INFO = 0x02;//开奖详情
+        public static final int LOTTERY_INFO = 0x02;//开奖详情
 
-        public static final int PROSY_INFO = 0x03;//隐私政策
+        public static final int PRIVACY_INFO = 0x03;//隐私政策
 
     }
 

@@ -28,7 +28,7 @@ public class LogLoader {
         return new LogLoader(url);
     }
 
-    public LogLoader addPramValue(String key, String value) {
+    public LogLoader addParamValue(String key, String value) {
         params.put(key, value);
         return this;
     }
@@ -60,7 +60,7 @@ public class LogLoader {
                 int code = connection.getResponseCode();
                 connection.disconnect();
                 if (listener != null) {
-                    listener.onResult(code < 400);
+                    listener.onResult(code < HttpURLConnection.HTTP_BAD_REQUEST);
                 }
             } catch (Exception e) {
                 LogHelper.e("LogLoader", url + " " + e);
