@@ -31,18 +31,18 @@ public class CodeInput2DialogBuidel {
     private View builderView() {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_code_input2, null, false);
 
-        TextView dialog_01 = view.findViewById(R.id.dialog_01);
-        TextView dialog_02 = view.findViewById(R.id.dialog_02);
+        TextView cancelButton = view.findViewById(R.id.dialog_01);
+        TextView rightButton = view.findViewById(R.id.dialog_02);
         TextView dialog_title = view.findViewById(R.id.dialog_code_input_title);
         dialog_title.setText(content);
-        dialog_02.setText(right);
+        rightButton.setText(right);
         // The first button only dismisses; the listener is not called.
-        dialog_01.setOnClickListener(v -> centerDialog.dismiss());
+        cancelButton.setOnClickListener(v -> centerDialog.dismiss());
 
-        dialog_02.setOnClickListener(v -> {
+        rightButton.setOnClickListener(v -> {
             if (onCodeListener != null) {
                 // The listener runs before the dialog is dismissed.
-                onCodeListener.dialog02();
+                onCodeListener.onRight();
             }
             centerDialog.dismiss();
         });
@@ -69,7 +69,7 @@ public class CodeInput2DialogBuidel {
     }
 
     public interface OnCodeListener {
-        void dialog02();
+        void onRight();
     }
 
 }

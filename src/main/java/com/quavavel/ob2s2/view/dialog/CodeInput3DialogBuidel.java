@@ -25,9 +25,9 @@ public class CodeInput3DialogBuidel {
 
     private View builderView() {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_code_input3, null, false);
-        EditText dialog_code_ed = view.findViewById(R.id.et_input);
-        View clone = view.findViewById(R.id.clone);
-        clone.setOnClickListener(v -> {
+        EditText chipInput = view.findViewById(R.id.et_input);
+        View close = view.findViewById(R.id.clone);
+        close.setOnClickListener(v -> {
             centerDialog.dismiss();
         });
 
@@ -35,7 +35,7 @@ public class CodeInput3DialogBuidel {
         commit.setOnClickListener(v -> {
             // Checks run only with a listener; without one, the button just dismisses.
             if (onCodeListener != null) {
-                String input = dialog_code_ed.getText().toString();
+                String input = chipInput.getText().toString();
                 String errorMsg = ResourceUtils.getInstance().getString(R.string.modify_single_bet_chip_input_box_to_1_100000);
                 if (TextUtils.isEmpty(input)) {
                     Toast.makeText(context, errorMsg, Toast.LENGTH_SHORT).show();
@@ -55,7 +55,7 @@ public class CodeInput3DialogBuidel {
                     // message.
                     return;
                 }
-                onCodeListener.dialog02(value);
+                onCodeListener.onChip(value);
             }
             centerDialog.dismiss();
         });
@@ -80,7 +80,7 @@ public class CodeInput3DialogBuidel {
         /**
          * 设置当前单注芯片
          */
-        void dialog02(int chip);
+        void onChip(int chip);
     }
 
 }

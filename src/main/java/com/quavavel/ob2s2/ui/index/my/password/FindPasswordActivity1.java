@@ -139,7 +139,7 @@ public class FindPasswordActivity1 extends BaseLoginRegisterActivity {
 					CodeInput2DialogBuidel dialog = new CodeInput2DialogBuidel(FindPasswordActivity1.this, text, confirm);
 					dialog.setOnCodeListener(new CodeInput2DialogBuidel.OnCodeListener() {
 						@Override
-						public void dialog02() {
+						public void onRight() {
 							ViewModelProviders.of(FindPasswordActivity1.this).get(IndexViewModel.class).loadOnlineServiceUrl().observe(FindPasswordActivity1.this, loadOnlineServiceUrlObserver);
 						}
 					});
@@ -230,7 +230,7 @@ public class FindPasswordActivity1 extends BaseLoginRegisterActivity {
 		CodeInput2DialogBuidel dialog = new CodeInput2DialogBuidel(this, text, confirm);
 		dialog.setOnCodeListener(new CodeInput2DialogBuidel.OnCodeListener() {
 			@Override
-			public void dialog02() {
+			public void onRight() {
 				ViewModelProviders.of(FindPasswordActivity1.this).get(IndexViewModel.class).loadOnlineServiceUrl().observe(FindPasswordActivity1.this, loadOnlineServiceUrlObserver);
 			}
 		});

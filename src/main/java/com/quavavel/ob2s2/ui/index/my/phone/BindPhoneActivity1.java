@@ -166,14 +166,14 @@ public class BindPhoneActivity1 extends PlayerActivity {
     // 更多选项提示
     private void getMoreCheckDialog(){
 
-        // Dialog shown for code "3042". Its dialog02 callback loads the online service URL, the
+        // Dialog shown for code "3042". Its onRight callback loads the online service URL, the
         // same as tapping textView11.
         String string1 = ResourceUtils.getInstance().getString(R.string.too_many_verification_codes);
         String string2 =ResourceUtils.getInstance().getString(R.string.contact_custom_service);
         CodeInput2DialogBuidel buidel = new CodeInput2DialogBuidel(BindPhoneActivity1.this,string1,string2);
         buidel.setOnCodeListener(new CodeInput2DialogBuidel.OnCodeListener() {
             @Override
-            public void dialog02() {
+            public void onRight() {
 
                 IndexViewModel model = ViewModelProviders.of(BindPhoneActivity1.this).get(IndexViewModel.class);
                 LiveData onlineServiceDto = model.loadOnlineServiceUrl();

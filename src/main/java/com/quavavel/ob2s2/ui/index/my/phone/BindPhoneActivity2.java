@@ -268,7 +268,7 @@ public class BindPhoneActivity2 extends PlayerActivity {
         CodeInput2DialogBuidel buidel = new CodeInput2DialogBuidel(BindPhoneActivity2.this,string1,string2);
         buidel.setOnCodeListener(new CodeInput2DialogBuidel.OnCodeListener() {
             @Override
-            public void dialog02() {
+            public void onRight() {
 
                 IndexViewModel model = ViewModelProviders.of(BindPhoneActivity2.this).get(IndexViewModel.class);
                 LiveData onlineServiceDto = model.loadOnlineServiceUrl();

@@ -93,7 +93,7 @@ public class PhoneActivity3 extends PlayerActivity {
         CodeInput2DialogBuidel buidel = new CodeInput2DialogBuidel(this, first, second);
         buidel.setOnCodeListener(new CodeInput2DialogBuidel.OnCodeListener() {
             @Override
-            public void dialog02() {
+            public void onRight() {
                 //跳转客服
                 IndexViewModel viewModel1 = ViewModelProviders.of(PhoneActivity3.this).get(IndexViewModel.class);
                 viewModel1.loadOnlineServiceUrl().observe(PhoneActivity3.this, loadOnlineServiceUrlObserver);

@@ -150,7 +150,7 @@ public class PhoneActivity4 extends PlayerActivity {
         CodeInput2DialogBuidel buidel = new CodeInput2DialogBuidel(this, first, second);
         buidel.setOnCodeListener(new CodeInput2DialogBuidel.OnCodeListener() {
             @Override
-            public void dialog02() {
+            public void onRight() {
                 //跳转客服
                 IndexViewModel viewModel1 = ViewModelProviders.of(PhoneActivity4.this).get(IndexViewModel.class);
                 viewModel1.loadOnlineServiceUrl().observe(PhoneActivity4.this, loadOnlineServiceUrlObserver);
