@@ -110,7 +110,7 @@ public class AppUtil {
             @Override
             public void requestSuccess() {
                 UpdateTipDialog dialog = new UpdateTipDialog(ActivityManager.getCurrentActivity(), R.style.NotTranslucentDialog);
-                dialog.setContext(updateRemark);
+                dialog.setContent(updateRemark);
                 dialog.setCancelable(cancelable);
                 Window window = dialog.getWindow();
                 if (window != null) {

@@ -19,7 +19,7 @@ import com.quavavel.ob2s2.view.dialog.TipDialog;
 public class RechargeModeAdapter extends BaseRecyclerAdapter<BaseViewHolder, String> {
 
     private final LayoutInflater inflater;
-    private final String rat;
+    private final String rateText;
     private double money;
     private TipOnClickListener mTipOnClickListener;
 
@@ -27,10 +27,10 @@ public class RechargeModeAdapter extends BaseRecyclerAdapter<BaseViewHolder, Str
         void onClick();
     }
 
-    public RechargeModeAdapter(Context context, LayoutInflater inflater, String rat) {
+    public RechargeModeAdapter(Context context, LayoutInflater inflater, String rateText) {
         super(context);
         this.inflater = inflater;
-        this.rat = rat;
+        this.rateText = rateText;
     }
 
     @NonNull
@@ -55,7 +55,7 @@ public class RechargeModeAdapter extends BaseRecyclerAdapter<BaseViewHolder, Str
     /** The channel's rate; 1 when it has none. */
     private double rate() {
         try {
-            return Double.parseDouble(rat);
+            return Double.parseDouble(rateText);
         } catch (NullPointerException | NumberFormatException e) {
             return 1;
         }

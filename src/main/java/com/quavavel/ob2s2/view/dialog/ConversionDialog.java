@@ -70,9 +70,9 @@ public class ConversionDialog extends BaseCenterDialog {
             binding.etInput.setText(amount);
         });
 
-        String zt = ResourceUtils.getInstance().getString(R.string.transfer_out);
-        String zr = ResourceUtils.getInstance().getString(R.string.transfer_into);
-        String dir = !isOut ? zr : zt;
+        String transferOut = ResourceUtils.getInstance().getString(R.string.transfer_out);
+        String transferIn = ResourceUtils.getInstance().getString(R.string.transfer_into);
+        String dir = !isOut ? transferIn : transferOut;
         String sentence_please_enter_1 = ResourceUtils.getInstance().getString(R.string.sentence_please_enter_1);
         String sentence_please_enter_2 = ResourceUtils.getInstance().getString(R.string.sentence_please_enter_2);
         // The hint is built as prefix + direction + suffix, so the translations must read

@@ -19,7 +19,7 @@ import com.example.obs.applibrary.util.ResourceUtils;
 public class DialogUserRebate extends BaseCenterDialog {
 
     private DialogUserRebateBinding binding;
-    private String contact;
+    private String content;
     private String left;
     private String right;
     private onClickListener mOnClickListener;
@@ -30,8 +30,8 @@ public class DialogUserRebate extends BaseCenterDialog {
     public DialogUserRebate() {
     }
 
-    public DialogUserRebate(String contact, String left, String right) {
-        this.contact = contact;
+    public DialogUserRebate(String content, String left, String right) {
+        this.content = content;
         this.left = left;
         this.right = right;
     }
@@ -52,8 +52,7 @@ public class DialogUserRebate extends BaseCenterDialog {
 
                 // Converts elapsed time to a value from 0 to 100. For example, 15000 ms left gives
                 // (30000 - 15000) / 300 = 50.
-                int i = (int) ((30 * 1000 - millisUntilFinished) / 300L);
-                binding.l66.setProgress(i);
+                binding.l66.setProgress((int) ((30 * 1000 - millisUntilFinished) / 300L));
             }
 
             @Override

@@ -41,7 +41,7 @@ public class RedPacketDialog extends BaseCenterDialog {
     }
 
     //倒计时
-    private void countDown2(long deltaT) {
+    private void countDown(long deltaT) {
         // Splits milliseconds into parts: 3,725,000 ms gives 1 h, 2 min and 5 s, shown as "01",
         // "02", "05". Hours are not wrapped at 24, so 100 h shows "100".
         int Hours = (int) (deltaT / (60 * 60 * 1000));
@@ -135,23 +135,23 @@ public class RedPacketDialog extends BaseCenterDialog {
                 binding.setIndex(4);
                 binding.include04.l41.setText(bean.getBti());
                 binding.include04.l42.setText(bean.getSti());
-                countDown2(endDeltaT);
+                countDown(endDeltaT);
                 break;
             case "3":
                 binding.setIndex(5);
                 binding.include05.l51.setText(bean.getBti());
                 binding.include05.l52.setText(bean.getSti());
-                countDown2(endDeltaT);
+                countDown(endDeltaT);
                 break;
             case "4":
                 binding.setIndex(6);
                 setProgress(bean.getRa());
-                countDown2(endDeltaT);
+                countDown(endDeltaT);
                 break;
             case "5":
                 binding.setIndex(7);
                 setProgress(bean.getRa());
-                countDown2(endDeltaT);
+                countDown(endDeltaT);
                 break;
             case "6":
                 binding.setIndex(8);
@@ -239,7 +239,7 @@ public class RedPacketDialog extends BaseCenterDialog {
             // A final step below zero, such as 500 to -500, is not drawn, so the display never
             // shows a negative time.
             if (endDeltaT >= 0) {
-                countDown2(endDeltaT);
+                countDown(endDeltaT);
             }
         }
 

@@ -22,7 +22,7 @@ public class TipDialog4 extends BaseCenterDialog {
     //标题
     private String title = ResourceUtils.getInstance().getString(R.string.important_hint);
     // 内容
-    private String contact;
+    private String content;
     // 左侧按钮
     private String left;
     // 右侧按钮
@@ -36,12 +36,12 @@ public class TipDialog4 extends BaseCenterDialog {
     /**
      * 重要提示
      *
-     * @param contact 内容
+     * @param content 内容
      * @param left    左侧按钮
      * @param right   右侧按钮
      */
-    public TipDialog4(String contact, String left, String right) {
-        this.contact = contact;
+    public TipDialog4(String content, String left, String right) {
+        this.content = content;
         this.left = left;
         this.right = right;
         keepTexts();
@@ -58,7 +58,7 @@ public class TipDialog4 extends BaseCenterDialog {
      */
     public TipDialog4(String title, String content, String left, String right) {
         this.title = title;
-        this.contact = content;
+        this.content = content;
         this.left = left;
         this.right = right;
         keepTexts();
@@ -66,14 +66,14 @@ public class TipDialog4 extends BaseCenterDialog {
 
     private void keepTexts() {
         Bundle args = new Bundle();
-        args.putStringArray("texts", new String[]{title, contact, left, right});
+        args.putStringArray("texts", new String[]{title, content, left, right});
         setArguments(args);
     }
 
     private void initView() {
         binding.tvTitle.setText(title);
         // Content is parsed as HTML, so markup in it is rendered, not shown literally.
-        binding.tvContact.setText(Html.fromHtml(contact));
+        binding.tvContact.setText(Html.fromHtml(content));
         binding.btnLeft.setText(left);
         binding.btnRight.setText(right);
         // The left button only closes the dialog. The right button only calls the listener and
@@ -95,7 +95,7 @@ public class TipDialog4 extends BaseCenterDialog {
         if (getArguments() != null) {
             String[] texts = getArguments().getStringArray("texts");
             title = texts[0];
-            contact = texts[1];
+            content = texts[1];
             left = texts[2];
             right = texts[3];
         }

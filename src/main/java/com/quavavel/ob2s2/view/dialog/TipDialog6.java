@@ -22,7 +22,7 @@ public class TipDialog6 extends BaseCenterDialog {
     //标题
     private String title = ResourceUtils.getInstance().getString(R.string.important_hint);
     // 内容
-    private String contact;
+    private String content;
     // 左侧按钮
     private String left;
     // 右侧按钮
@@ -33,12 +33,12 @@ public class TipDialog6 extends BaseCenterDialog {
     /**
      * 重要提示
      *
-     * @param contact 内容
+     * @param content 内容
      * @param left    左侧按钮
      * @param right   右侧按钮
      */
-    public TipDialog6(String contact, String left, String right) {
-        this.contact = contact;
+    public TipDialog6(String content, String left, String right) {
+        this.content = content;
         this.left = left;
         this.right = right;
     }
@@ -54,7 +54,7 @@ public class TipDialog6 extends BaseCenterDialog {
      */
     public TipDialog6(String title, String content, String left, String right) {
         this.title = title;
-        this.contact = content;
+        this.content = content;
         this.left = left;
         this.right = right;
     }
@@ -62,7 +62,7 @@ public class TipDialog6 extends BaseCenterDialog {
     private void initView() {
         binding.tvTitle.setText(title);
         // Content is parsed as HTML, so markup is rendered.
-        binding.tvContact.setText(Html.fromHtml(contact));
+        binding.tvContact.setText(Html.fromHtml(content));
         binding.btnLeft.setText(left);
         binding.btnRight.setText(right);
         // The left button only closes the dialog. The right button only calls the listener and

@@ -18,7 +18,7 @@ public class UpdateTipDialog extends CenterDialog {
         super(context, themeResId);
     }
 
-    public void setContext(String content) {
+    public void setContent(String content) {
         this.content = content;
     }
 
