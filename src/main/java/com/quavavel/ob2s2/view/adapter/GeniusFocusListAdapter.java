@@ -34,14 +34,12 @@ public class GeniusFocusListAdapter extends BaseRecyclerAdapter<ViewDataBindingV
         // Both branches set text, color, background and icon, so a recycled row never keeps the
         // previous item's follow state.
         if(item.isFocus()){
-            String str = ResourceUtils.getInstance().getString(R.string.followed);
-            holder.binding.isFocusTxt.setText(str);
+            holder.binding.isFocusTxt.setText(ResourceUtils.getInstance().getString(R.string.followed));
             holder.binding.isFocusTxt.setTextColor(Color.parseColor("#8e8e93"));
             holder.binding.foucs.setBackgroundResource(R.drawable.shape_user_focus_item_bg);
             holder.binding.isFocusTxt.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.foucs_ico,0,0,0);
         }else{
-            String str = ResourceUtils.getInstance().getString(R.string.follow);
-            holder.binding.isFocusTxt.setText(str);
+            holder.binding.isFocusTxt.setText(ResourceUtils.getInstance().getString(R.string.follow));
             holder.binding.isFocusTxt.setTextColor(Color.parseColor("#ed4230"));
             holder.binding.foucs.setBackgroundResource(R.drawable.shape_user_focus_item_bg2);
             holder.binding.isFocusTxt.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.focus_select_ico,0,0,0);
@@ -57,23 +55,23 @@ public class GeniusFocusListAdapter extends BaseRecyclerAdapter<ViewDataBindingV
     public ViewDataBindingViewHolder<UserFocusItemBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflates without attaching, leaving the RecyclerView to add the row itself.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.user_focus_item, parent, false);
-        ViewDataBindingViewHolder<UserFocusItemBinding> userFocusHistoryItemViewDataBindingViewHolder = new ViewDataBindingViewHolder<UserFocusItemBinding>(view);
+        ViewDataBindingViewHolder<UserFocusItemBinding> holder = new ViewDataBindingViewHolder<UserFocusItemBinding>(view);
 
         // Attached once per holder, not per bind; the item is looked up at click time so the
         // recycled holder always reports its current row.
-        userFocusHistoryItemViewDataBindingViewHolder.binding.foucs.setOnClickListener(new View.OnClickListener() {
+        holder.binding.foucs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Log.i("触发","+++++++++");
                 // Clicks do nothing until a listener is set.
                 if(onFocusOnClickListener!=null){
                     Log.i("触发","--------------------");
-                    onFocusOnClickListener.onItemOnClick(getDataList().get(userFocusHistoryItemViewDataBindingViewHolder.getLayoutPosition()),userFocusHistoryItemViewDataBindingViewHolder.getLayoutPosition());
+                    onFocusOnClickListener.onItemOnClick(getDataList().get(holder.getLayoutPosition()),holder.getLayoutPosition());
                 }
             }
         });
 
-        return userFocusHistoryItemViewDataBindingViewHolder;
+        return holder;
     }
 
     /**

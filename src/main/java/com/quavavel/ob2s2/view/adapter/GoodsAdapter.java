@@ -83,9 +83,9 @@ public class GoodsAdapter extends RecyclerView.Adapter<ViewDataBindingViewHolder
     @Override
     public ViewDataBindingViewHolder<GoodsListGoodsItemBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.goods_list_goods_item,parent,false);
-        ViewDataBindingViewHolder<GoodsListGoodsItemBinding> goodsListGoodsItemBindingViewDataBindingViewHolder = new ViewDataBindingViewHolder<GoodsListGoodsItemBinding>(view);
-        goodsListGoodsItemBindingViewDataBindingViewHolder.setItemOnClickListener(itemOnClickListener);
-        return goodsListGoodsItemBindingViewDataBindingViewHolder;
+        ViewDataBindingViewHolder<GoodsListGoodsItemBinding> holder = new ViewDataBindingViewHolder<GoodsListGoodsItemBinding>(view);
+        holder.setItemOnClickListener(itemOnClickListener);
+        return holder;
     }
 
     public void setGoodsEntities(List<LoadGoodListByGroupIdDto.GameSortListBean> goodsEntities) {

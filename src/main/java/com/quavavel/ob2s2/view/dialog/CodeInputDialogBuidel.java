@@ -82,9 +82,7 @@ public class CodeInputDialogBuidel {
         dialog_code_ed.setKeyListener(new DigitsKeyListener() {
             @Override
             protected char[] getAcceptedChars() {
-                String sourceStr = getStringData(R.string.login_only_can_input);
-                char[] chars = sourceStr.toCharArray();
-                return chars;
+                return getStringData(R.string.login_only_can_input).toCharArray();
             }
 
             @Override

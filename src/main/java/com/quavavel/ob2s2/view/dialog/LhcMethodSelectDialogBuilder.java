@@ -35,10 +35,8 @@ public class LhcMethodSelectDialogBuilder {
     private View buildeView() {
 
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_lhc_method_select, null);
-        // -1 is MATCH_PARENT, so the content fills the sheet in both directions.
-        view.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         binding = DataBindingUtil.bind(view);
-        RadioButton btRadio = view.findViewById(R.id.ll_scroll_01);
 
         // A value outside 0 to 8 leaves no button checked.
         switch (Constant.XGLHC_METHOD_CHECKED) {

@@ -65,19 +65,16 @@ public class LiveShareDialog extends BaseCenterDialog {
                     new OnPermissionRequestCallBack() {
                         @Override
                         public void requestFailed(boolean granted) {
-                            String strFail = ResourceUtils.getInstance().getString(R.string.fail_save_check_permissions);
-                            showToast(strFail);
+                            showToast(ResourceUtils.getInstance().getString(R.string.fail_save_check_permissions));
                         }
 
                         @Override
                         public void requestSuccess() {
                             try {
                                 saveFile(saveSharePic(binding.constraintLayout));
-                                String strSuccess = ResourceUtils.getInstance().getString(R.string.format_picture_saved_success);
-                                showToast(strSuccess);
+                                showToast(ResourceUtils.getInstance().getString(R.string.format_picture_saved_success));
                             } catch (IOException e) {
-                                String strFail = ResourceUtils.getInstance().getString(R.string.fail_save_check_permissions);
-                                showToast(strFail);
+                                showToast(ResourceUtils.getInstance().getString(R.string.fail_save_check_permissions));
                                 e.printStackTrace();
                             }
                         }
@@ -106,15 +103,13 @@ public class LiveShareDialog extends BaseCenterDialog {
         // For a null or empty list, only a toast is shown. The QR code, cover and code texts are
         // left unchanged.
         if (bean.getVList() == null || bean.getVList().isEmpty()) {
-            String strInvitation = ResourceUtils.getInstance().getString(R.string.add_invitation_code_before_sharing);
-            showToast(strInvitation);
+            showToast(ResourceUtils.getInstance().getString(R.string.add_invitation_code_before_sharing));
             return;
         }
         code = bean.getVList().get(index);
         GlideUtils.load(code.getQu(), binding.ivQrCode);
         GlideUtils.load(bean.getCover(), binding.ivPic);
-        String strCode = ResourceUtils.getInstance().getString(R.string.invitation_code);
-        binding.tvCode.setText(strCode + code.getIvo());
+        binding.tvCode.setText(ResourceUtils.getInstance().getString(R.string.invitation_code) + code.getIvo());
         binding.tvUrl.setText(code.getIvu());
     }
 

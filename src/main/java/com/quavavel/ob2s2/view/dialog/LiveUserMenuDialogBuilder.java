@@ -72,7 +72,7 @@ public class LiveUserMenuDialogBuilder {
             }
         });
 
-        TextView bannedButton = (TextView) contentView.findViewById(R.id.btn_banned);
+        TextView bannedButton = contentView.findViewById(R.id.btn_banned);
         if ("1".equals(userInfoBean.isf)) {//禁言中
             bannedButton.setText(ResourceUtils.getInstance().getString(R.string.lift_gag));//解除禁言
         }

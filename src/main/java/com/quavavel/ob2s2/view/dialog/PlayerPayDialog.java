@@ -138,10 +138,9 @@ public class PlayerPayDialog extends BottomSheetGridDialog {
     }
 
     public void setExcess(String s) {
-        String string = ResourceUtils.getInstance().getString(R.string.format_balance_1);
         // The label is prefixed, so label "X" plus "12.50" gives "X12.50". getExcess returns this
         // combined text, not s alone.
-        binding.excessTxt.setText(string + s);
+        binding.excessTxt.setText(ResourceUtils.getInstance().getString(R.string.format_balance_1) + s);
     }
 
     public void setOnPlayerPayListener(OnPlayerPayListener onPlayerPayListener) {

@@ -44,8 +44,7 @@ public class PokerChipInputDialog extends CenterDialog {
                 String text = binding.dialogInput.getText().toString();
                 // Empty input shows a prompt and leaves the dialog open.
                 if ("".equals(text)) {
-                    String string = ResourceUtils.getInstance().getString(R.string.enter_chip_amount);
-                    showToast(string);
+                    showToast(ResourceUtils.getInstance().getString(R.string.enter_chip_amount));
                     return;
                 }
                 float value;
@@ -58,8 +57,7 @@ public class PokerChipInputDialog extends CenterDialog {
                 // The accepted range is 1 to 10000 inclusive. Fractions such as 2.5 pass and reach
                 // onYes unchanged as a float.
                 if (value < 1 || value > 10000) {
-                    String string = ResourceUtils.getInstance().getString(R.string.format_custom_range_1_10000);
-                    showToast(string);
+                    showToast(ResourceUtils.getInstance().getString(R.string.format_custom_range_1_10000));
                     return;
                 }
 

@@ -96,8 +96,7 @@ public class RoomPasswordInputDialog extends CenterDialog {
                 // called. The dialog is not closed here; the callback decides whether to dismiss
                 // it.
                 if (etText.length() < 4) {
-                    String enter_4_password = ResourceUtils.getInstance().getString(R.string.enter_4_password);
-                    Toast.makeText(getContext(), enter_4_password, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), ResourceUtils.getInstance().getString(R.string.enter_4_password), Toast.LENGTH_SHORT).show();
                     return;
                 } else if (onPasswordCall != null) {
                     onPasswordCall.onPasswordCall(etText, RoomPasswordInputDialog.this);

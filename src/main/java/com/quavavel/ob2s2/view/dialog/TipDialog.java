@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
@@ -35,7 +34,6 @@ public class TipDialog extends CenterDialog{
 
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_tip,null,false);
         binding = DataBindingUtil.bind(view);
-        TextView titleText=view.findViewById(R.id.dialog_tip_title);
 
         //确定事件
         binding.dialogRightBt.setOnClickListener(new View.OnClickListener() {
