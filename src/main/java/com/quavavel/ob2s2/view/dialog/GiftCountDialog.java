@@ -19,7 +19,7 @@ import com.quavavel.ob2s2.databinding.DialogGiftCountBinding;
 import com.example.obs.applibrary.view.helper.QMUIDisplayHelper;
 
 /**
- * Count picker anchored above positionView. The current count's row is highlighted, and tempView
+ * Count picker anchored above positionView. The current count's row is highlighted, and selectedView
  * remembers the highlighted view so the next tap can reset its colour.
  */
 public class GiftCountDialog extends BaseCenterDialog {
@@ -29,7 +29,7 @@ public class GiftCountDialog extends BaseCenterDialog {
     private DismissEvent dismissEvent;
     public CountOnClickListener countOnClickListener; //点击事件
     private int sendGiftCount;
-    private View tempView;
+    private View selectedView;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -68,7 +68,7 @@ public class GiftCountDialog extends BaseCenterDialog {
                     recoverTextColor();
                     selectTextColor(v);
                     countOnClickListener.clickEvent(v);
-                    tempView = v;
+                    selectedView = v;
                 });
             }
         }
@@ -88,15 +88,15 @@ public class GiftCountDialog extends BaseCenterDialog {
 
     // 回复上一次选中的颜色
     private void recoverTextColor() {
-        if (tempView != null) {
+        if (selectedView != null) {
             int defaultColor = getResources().getColor(R.color.gift_count_default);
-            if (tempView instanceof TextView) {
-                ((TextView) tempView).setTextColor(defaultColor);
-            } else if (tempView instanceof LinearLayout) {
+            if (selectedView instanceof TextView) {
+                ((TextView) selectedView).setTextColor(defaultColor);
+            } else if (selectedView instanceof LinearLayout) {
                 // Every child of a selectable LinearLayout must be a TextView, or this cast throws
                 // ClassCastException.
-                for (int j = 0; j < ((LinearLayout) tempView).getChildCount(); j++) {
-                    TextView textView = (TextView) ((LinearLayout) tempView).getChildAt(j);
+                for (int j = 0; j < ((LinearLayout) selectedView).getChildCount(); j++) {
+                    TextView textView = (TextView) ((LinearLayout) selectedView).getChildAt(j);
                     textView.setTextColor(defaultColor);
                 }
             }
@@ -124,33 +124,33 @@ public class GiftCountDialog extends BaseCenterDialog {
      * highlighted.
      */
     private void setDefaultSelect() {
-        tempView = binding.customCountTextview;
+        selectedView = binding.customCountTextview;
         switch (sendGiftCount) {
             case 1:
-                tempView = binding.count1Linear;
+                selectedView = binding.count1Linear;
                 break;
             case 10:
-                tempView = binding.count10Linear;
+                selectedView = binding.count10Linear;
                 break;
             case 30:
-                tempView = binding.count30Linear;
+                selectedView = binding.count30Linear;
                 break;
             case 66:
-                tempView = binding.count66Linear;
+                selectedView = binding.count66Linear;
                 break;
             case 188:
-                tempView = binding.count188Linear;
+                selectedView = binding.count188Linear;
                 break;
             case 520:
-                tempView = binding.count520Linear;
+                selectedView = binding.count520Linear;
                 break;
             case 1314:
-                tempView = binding.count1314Linear;
+                selectedView = binding.count1314Linear;
                 break;
             default:
                 break;
         }
-        selectTextColor(tempView);
+        selectTextColor(selectedView);
     }
 
     public interface CountOnClickListener {
