@@ -166,8 +166,7 @@ public class LhcMethodSelectDialogBuilder {
         binding.llScroll09.setVisibility(View.GONE);
         // Titles beyond the ninth have no button, and setLlscrollText ignores them.
         for (int index = 0; index < Constant.tableTitleList.size(); index++) {
-            String strTitle = Constant.tableTitleList.get(index);
-            setLlscrollText(strTitle, binding, index);
+            setLlscrollText(Constant.tableTitleList.get(index), binding, index);
         }
 
         return view;

@@ -70,8 +70,7 @@ public class RedPacketDialog extends BaseCenterDialog {
 
         else strSeconds = strSeconds.append(Seconds);
         // Only layouts 4 to 7 have countdown fields. Any other index leaves the display untouched.
-        int index = binding.getIndex();
-        switch (index) {
+        switch (binding.getIndex()) {
             case 4: {
                 binding.include04.l43.setText(strHours.toString());
                 binding.include04.l44.setText(strMinutes.toString());
@@ -266,8 +265,7 @@ public class RedPacketDialog extends BaseCenterDialog {
         // Text is label + progress + "% ". Only exactly 100 switches layouts 6 and 7 to the
         // finished image. Layout 8 changes no image here.
         String string = ResourceUtils.getInstance().getString(R.string.format_disassembly_progress);
-        int index = binding.getIndex();
-        switch (index) {
+        switch (binding.getIndex()) {
             case 6: {
                 binding.include06.l61.setText(string + progress + "% ");
                 binding.include06.l66.setProgress(progress);

@@ -48,9 +48,8 @@ public class RegisterProtocolDialog extends BaseCenterDialog {
             dismiss();
         });
 
-        String string = ResourceUtils.getInstance().getString(R.string.prompt_terms_of_service_1);
         // 设置片段
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string);
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(ResourceUtils.getInstance().getString(R.string.prompt_terms_of_service_1));
         // Colors and links the last six characters of the string. Every translation of
         // prompt_terms_of_service_1 must therefore end with its six-character link text. A string
         // shorter than six characters gives a negative start, and setSpan throws.
