@@ -78,8 +78,7 @@ public class ConversionDialog extends BaseCenterDialog {
         // The hint is built as prefix + direction + suffix, so the translations must read
         // correctly around the direction word.
         binding.etInput.setHint(sentence_please_enter_1 + dir + sentence_please_enter_2);
-        String all = ResourceUtils.getInstance().getString(R.string.all);
-        binding.btnAllIn.setText(all + dir);
+        binding.btnAllIn.setText(ResourceUtils.getInstance().getString(R.string.all) + dir);
         binding.tvTitle.setText(dir);
     }
 

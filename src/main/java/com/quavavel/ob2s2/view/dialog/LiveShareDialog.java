@@ -71,7 +71,7 @@ public class LiveShareDialog extends BaseCenterDialog {
                         @Override
                         public void requestSuccess() {
                             try {
-                                saveFile(saveSharePic(binding.constraintLayout));
+                                saveFile(captureSharePic(binding.constraintLayout));
                                 showToast(ResourceUtils.getInstance().getString(R.string.format_picture_saved_success));
                             } catch (IOException e) {
                                 showToast(ResourceUtils.getInstance().getString(R.string.fail_save_check_permissions));
@@ -118,7 +118,7 @@ public class LiveShareDialog extends BaseCenterDialog {
      * Re-measuring with EXACTLY and the current width and height keeps the cached drawing the same
      * size as on screen.
      */
-    final Bitmap saveSharePic(View view) {
+    final Bitmap captureSharePic(View view) {
         if (view == null)
             return null;
         view.setDrawingCacheEnabled(true);
