@@ -2,6 +2,7 @@ package com.quavavel.ob2s2.ui.message;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
@@ -83,25 +84,25 @@ public class EventNoticeActivity extends PlayerActivity implements OnRefreshList
         // or refresh.
         viewModel.getEventListData(type, pageNum).observe(this, new Observer<WebResponse<EventNoticeBean>>() {
             @Override
-            public void onChanged(WebResponse<EventNoticeBean> Res) {
+            public void onChanged(WebResponse<EventNoticeBean> response) {
                 cancelLoadToast();
                 // Stops the pull-to-refresh spinner on any response, including LOADING.
                 if (binding.refreshLayout.getState() == RefreshState.Refreshing)
                     binding.refreshLayout.finishRefresh();
                 // A null body marks the end or empty state before the status is checked.
-                if (Res == null) {
+                if (response == null) {
                     showDataEnd();
                     return;
                 } else {
-                    if (Res.getBody() == null)
+                    if (response.getBody() == null)
                         showDataEnd();
                     else
                         binding.emptyLayout.setVisibility(View.GONE);
                 }
-                if (Res.getStatus() == Status.LOADING) {
+                if (response.getStatus() == Status.LOADING) {
                     return;
-                } else if (Res.getStatus() == Status.SUCCESS) {
-                    EventNoticeBean eventNoticeBean = Res.getBody();
+                } else if (response.getStatus() == Status.SUCCESS) {
+                    EventNoticeBean eventNoticeBean = response.getBody();
                     // An empty page on refresh clears the old rows first, so showDataEnd() then
                     // finds the adapter empty and shows the empty layout. On load-more, it just
                     // closes paging.
@@ -126,7 +127,7 @@ public class EventNoticeActivity extends PlayerActivity implements OnRefreshList
                     // page.
                     eventNoticeAdapter.loadMoreComplete();
                 } else {
-                    showToast(Res.getMessage());
+                    showToast(response.getMessage());
                 }
             }
         });
@@ -187,7 +188,7 @@ public class EventNoticeActivity extends PlayerActivity implements OnRefreshList
         eventNoticeAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                LogHelper.print(4, "paging", "totalPage = " + totalPages);
+                LogHelper.print(Log.INFO, "paging", "totalPage = " + totalPages);
                 // A server that reported page 0 with no total restarts at page 1. Otherwise paging
                 // stops when pageNum reaches totalPages, e.g. 3 >= 3.
                 if (pageNum == 0 && totalPages == 0) {
@@ -200,7 +201,7 @@ public class EventNoticeActivity extends PlayerActivity implements OnRefreshList
                     pageNum++;
                 }
 
-                LogHelper.print(4, "paging", "pageNum = " + pageNum);
+                LogHelper.print(Log.INFO, "paging", "pageNum = " + pageNum);
                 getData(false);
             }
         }, binding.eventList);

@@ -33,9 +33,9 @@ public class EventNoticeAdapter extends BaseQuickBindingAdapter<EventNoticeBean.
     }
 
     @Override
-    protected void onConvert(BaseBindingViewHolder<ItemEventNoticeBinding> helper, EventNoticeBean.EventBean data, ItemEventNoticeBinding bindig) {
-        bindig.setBean(data);
-        bindig.setItemClick(mListener);
+    protected void onConvert(BaseBindingViewHolder<ItemEventNoticeBinding> helper, EventNoticeBean.EventBean data, ItemEventNoticeBinding binding) {
+        binding.setBean(data);
+        binding.setItemClick(mListener);
 
         // Index of the previous row. It is -1 for the top row, which the position 0 check handles
         // first.
@@ -43,21 +43,21 @@ public class EventNoticeAdapter extends BaseQuickBindingAdapter<EventNoticeBean.
         if ("0".equals(data.getIsExpire())){
             if (helper.getAdapterPosition() == 0){
                 // 第一个
-                bindig.oldEventTipTxtLay.setVisibility(View.VISIBLE);
+                binding.oldEventTipTxtLay.setVisibility(View.VISIBLE);
             } else if (getItem(position) != null && getItem(position).getIsExpire().equals("1")){
                 // 上一条 isExpire 为 1 时，展示旧活动提示
-                bindig.oldEventTipTxtLay.setVisibility(View.VISIBLE);
+                binding.oldEventTipTxtLay.setVisibility(View.VISIBLE);
             }else{
                 // GONE is set on every path because bound views are recycled and would otherwise
                 // keep an earlier row's tip.
-                bindig.oldEventTipTxtLay.setVisibility(View.GONE);
+                binding.oldEventTipTxtLay.setVisibility(View.GONE);
             }
         }else{
-            bindig.oldEventTipTxtLay.setVisibility(View.GONE);
+            binding.oldEventTipTxtLay.setVisibility(View.GONE);
         }
 
         // Applies the new bean and listener now instead of on the next frame, so a recycled row
         // never shows the old item.
-        bindig.executePendingBindings();
+        binding.executePendingBindings();
     }
 }

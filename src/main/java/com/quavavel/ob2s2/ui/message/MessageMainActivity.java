@@ -58,7 +58,7 @@ public class MessageMainActivity extends PlayerActivity {
      * Copies the server's unread counts into the shared Constant fields that MessageMainAdapter
      * reads when it binds each row.
      */
-    private void getUnread(LoadMassageIndexBean loadMassageIndexBean) {
+    private void setUnreadCounts(LoadMassageIndexBean loadMassageIndexBean) {
         Constant.pnNnReadConut = loadMassageIndexBean.getPn().getNum();
         Constant.onNnReadConut = loadMassageIndexBean.getOn().getNum();
         Constant.anNnReadConut = loadMassageIndexBean.getAn().getNum();
@@ -68,7 +68,7 @@ public class MessageMainActivity extends PlayerActivity {
      * The entries must stay in the order pn, on, an. MessageMainAdapter maps positions 0, 1 and 2
      * to these same sources and counts.
      */
-    private void initObserver(LoadMassageIndexBean loadMassageIndexBean) {
+    private void initEntries(LoadMassageIndexBean loadMassageIndexBean) {
         List<MessageMainBean> list = new ArrayList<>();
         list.add(new MessageMainBean(R.mipmap.message01, getString(R.string.meesage_07), loadMassageIndexBean, v -> {
             if(noMoreClick()){
@@ -124,18 +124,18 @@ public class MessageMainActivity extends PlayerActivity {
         showLoadToast();
         viewModel.loadMassageIndex().observe(this, new Observer<WebResponse<LoadMassageIndexBean>>() {
             @Override
-            public void onChanged(WebResponse<LoadMassageIndexBean> Res) {
+            public void onChanged(WebResponse<LoadMassageIndexBean> response) {
                 cancelLoadToast();
-                if (Res.getStatus() == Status.LOADING) {
+                if (response.getStatus() == Status.LOADING) {
                     return;
-                } else if (Res.getStatus() == Status.SUCCESS) {
-                    LoadMassageIndexBean loadMassageIndexBean = Res.getBody();
-                    initObserver(loadMassageIndexBean);
+                } else if (response.getStatus() == Status.SUCCESS) {
+                    LoadMassageIndexBean loadMassageIndexBean = response.getBody();
+                    initEntries(loadMassageIndexBean);
                     initOnlineService(loadMassageIndexBean.getOs().getUrl());
 
-                    getUnread(loadMassageIndexBean);
+                    setUnreadCounts(loadMassageIndexBean);
                 } else {
-                    showToast(Res.getMessage());
+                    showToast(response.getMessage());
                 }
             }
         });

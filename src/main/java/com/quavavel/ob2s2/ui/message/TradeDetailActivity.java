@@ -1,6 +1,7 @@
 package com.quavavel.ob2s2.ui.message;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
@@ -63,25 +64,25 @@ public class TradeDetailActivity extends PlayerActivity implements OnRefreshList
         showLoadToast();
         viewModel.getEventListData(type, pageNum).observe(this, new Observer<WebResponse<EventNoticeBean>>() {
             @Override
-            public void onChanged(WebResponse<EventNoticeBean> Res) {
+            public void onChanged(WebResponse<EventNoticeBean> response) {
                 cancelLoadToast();
                 if (binding.refreshLayout.getState() == RefreshState.Refreshing)
                     binding.refreshLayout.finishRefresh();
                 // A null response or body shows the empty or end state before the status is
                 // checked.
-                if (Res == null) {
+                if (response == null) {
                     showDataEnd();
                     return;
                 } else {
-                    if (Res.getBody() == null)
+                    if (response.getBody() == null)
                         showDataEnd();
                     else
                         binding.llEmpty.setVisibility(View.GONE);
                 }
-                if (Res.getStatus() == Status.LOADING) {
+                if (response.getStatus() == Status.LOADING) {
                     return;
-                } else if (Res.getStatus() == Status.SUCCESS) {
-                    EventNoticeBean eventNoticeBean = Res.getBody();
+                } else if (response.getStatus() == Status.SUCCESS) {
+                    EventNoticeBean eventNoticeBean = response.getBody();
                     // An empty page on refresh clears old rows so that the empty layout shows.
                     if (eventNoticeBean == null || eventNoticeBean.getRows() == null || eventNoticeBean.getRows().isEmpty()) { // 无消息
                         if (isRefresh) {
@@ -100,7 +101,7 @@ public class TradeDetailActivity extends PlayerActivity implements OnRefreshList
                     pageNum = eventNoticeBean.getPageNum();
                     adapter.loadMoreComplete();
                 } else {
-                    showToast(Res.getMessage());
+                    showToast(response.getMessage());
                 }
             }
         });
@@ -137,7 +138,7 @@ public class TradeDetailActivity extends PlayerActivity implements OnRefreshList
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                LogHelper.print(4, "paging", "totalPage = " + totalPages);
+                LogHelper.print(Log.INFO, "paging", "totalPage = " + totalPages);
                 // Page 0 with no total restarts at page 1. Otherwise paging stops once pageNum
                 // reaches totalPages.
                 if (pageNum == 0 && totalPages == 0) {
@@ -150,7 +151,7 @@ public class TradeDetailActivity extends PlayerActivity implements OnRefreshList
                     pageNum++;
                 }
 
-                LogHelper.print(4, "paging", "pageNum = " + pageNum);
+                LogHelper.print(Log.INFO, "paging", "pageNum = " + pageNum);
                 getData(false);
             }
         }, binding.eventList);

@@ -22,7 +22,6 @@ public class TradeDetailAdapter extends BaseQuickBindingAdapter<EventNoticeBean.
 
     @Override
     protected void onConvert(BaseBindingViewHolder<ItemTradeDetailBinding> holder, EventNoticeBean.EventBean bean, ItemTradeDetailBinding binding) {
-        int position = holder.getLayoutPosition();
         // "2" gets one style, and "0", "1", "4", "5" and "7" share another. Any other value,
         // including null, falls to the last style.
         if ("2".equals(bean.getStartTime())) {
