@@ -68,13 +68,13 @@ public class AddCodeActivity extends PlayerActivity implements View.OnClickListe
     });
     adapter = new AddCodeAdapter(getContext());
     View footer = getLayoutInflater().inflate(R.layout.add_code_footer, null);
-    // The footer is added here, before the adapter is first set in rebatesoBserve, as ListView
+    // The footer is added here, before the adapter is first set in oddsObserver, as ListView
     // expects.
     aacbinding.listView.addFooterView(footer);
     aacbinding.listView.setFooterDividersEnabled(false);
     footer.findViewById(R.id.add_button).setOnClickListener(new NoMoreClickListener() {
       @Override protected void onMoreClick(View v) {
-        viewModel.addUserInviteCode(type, getCRebate(), selectValue).observe(AddCodeActivity.this, addobserver);
+        viewModel.addUserInviteCode(type, getCRebate(), selectValue).observe(AddCodeActivity.this, addCodeObserver);
       }
 
       @Override protected void onMoreErrorClick() {
@@ -82,7 +82,7 @@ public class AddCodeActivity extends PlayerActivity implements View.OnClickListe
       }
     });
     aacbinding.seekBar.setOnSeekBarChangeListener(this);
-    viewModel.loadUserGamesRebates().observe(this, observer);
+    viewModel.loadUserGamesRebates().observe(this, rebateObserver);
   }
 
   @Override public void onClick(View v) {
@@ -109,7 +109,7 @@ public class AddCodeActivity extends PlayerActivity implements View.OnClickListe
     }, 200);
   }
 
-  private Observer<WebResponse<CodeEntity.RowsBean>> addobserver = response -> {
+  private Observer<WebResponse<CodeEntity.RowsBean>> addCodeObserver = response -> {
     if (response.getStatus() == Status.LOADING) {
       showLoadToast(ResourceUtils.getInstance().getString(R.string.format_loading_1));
       return;
@@ -163,10 +163,10 @@ public class AddCodeActivity extends PlayerActivity implements View.OnClickListe
     // Only a user release updates selectValue and reloads the odds. Progress set in code does
     // neither.
     selectValue = "0." + progress;
-    viewModel.getGamesOddsList(getCRebate()).observe(this, rebatesoBserve);
+    viewModel.getGamesOddsList(getCRebate()).observe(this, oddsObserver);
   }
 
-  private Observer<WebResponse<List<GamesList>>> rebatesoBserve = new Observer<WebResponse<List<GamesList>>>() {
+  private Observer<WebResponse<List<GamesList>>> oddsObserver = new Observer<WebResponse<List<GamesList>>>() {
     @Override public void onChanged(WebResponse<List<GamesList>> response) {
       if (response.getStatus() == Status.LOADING) return;
       if (response.isSuccess()) {
@@ -178,7 +178,7 @@ public class AddCodeActivity extends PlayerActivity implements View.OnClickListe
     }
   };
 
-  private Observer<WebResponse<RebateBean>> observer = new Observer<WebResponse<RebateBean>>() {
+  private Observer<WebResponse<RebateBean>> rebateObserver = new Observer<WebResponse<RebateBean>>() {
     @Override public void onChanged(WebResponse<RebateBean> response) {
       if (response.getStatus() == Status.LOADING) return;
       if (response.isSuccess() && response.getBody() != null) {
@@ -214,7 +214,7 @@ public class AddCodeActivity extends PlayerActivity implements View.OnClickListe
           }
         }
         // Loaded here because getCRebate needs rebate to be set.
-        viewModel.getGamesOddsList(getCRebate()).observe(AddCodeActivity.this, rebatesoBserve);
+        viewModel.getGamesOddsList(getCRebate()).observe(AddCodeActivity.this, oddsObserver);
       }
     }
   };

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -13,6 +12,7 @@ import com.quavavel.ob2s2.R;
 import com.quavavel.ob2s2.data.db.entity.group.ItmeMeberEntity;
 import com.quavavel.ob2s2.data.db.entity.group.MemberDetailsItemEntity;
 import com.quavavel.ob2s2.databinding.ActivityMemberDetailsBinding;
+import com.quavavel.ob2s2.global.Constant;
 import com.quavavel.ob2s2.ui.sys.LoadAllBaseHtmlUrlDialogFragment;
 import com.quavavel.ob2s2.util.MyItmeDecoration;
 import com.quavavel.ob2s2.view.PlayerActivity;
@@ -43,12 +43,12 @@ public class MemberDetailsActivity extends PlayerActivity implements View.OnClic
      */
     private Observer<WebResponse<ItmeMeberEntity>> observer = new Observer<WebResponse<ItmeMeberEntity>>() {
         @Override
-        public void onChanged(WebResponse<ItmeMeberEntity> xesWebResponse)
+        public void onChanged(WebResponse<ItmeMeberEntity> response)
         {
-            if(xesWebResponse.getStatus() == Status.LOADING)
+            if(response.getStatus() == Status.LOADING)
                 return;
-            if(xesWebResponse.isSuccess()){
-                ItmeMeberEntity entity = xesWebResponse.getBody();
+            if(response.isSuccess()){
+                ItmeMeberEntity entity = response.getBody();
                 amdbinding.textContext.setText(entity.getNickname());
                 GlideUtils.loadCircle(entity.getHeadPortrait(),amdbinding.userHeadImage);
                 // The own rebate is shown with two decimals and a percent sign.
@@ -72,14 +72,14 @@ public class MemberDetailsActivity extends PlayerActivity implements View.OnClic
      * Handles the first page, whether from the initial load or a pull-down refresh, and replaces
      * the whole list.
      */
-    private Observer<WebResponse<MemberDetailsItemEntity>> observerlist = new Observer<WebResponse<MemberDetailsItemEntity>>() {
+    private Observer<WebResponse<MemberDetailsItemEntity>> listObserver = new Observer<WebResponse<MemberDetailsItemEntity>>() {
         @Override
-        public void onChanged(WebResponse<MemberDetailsItemEntity> xesWebResponse)
+        public void onChanged(WebResponse<MemberDetailsItemEntity> response)
         {
-            if(xesWebResponse.getStatus() == Status.LOADING)
+            if(response.getStatus() == Status.LOADING)
                 return;
-            if(xesWebResponse.isSuccess()){
-                MemberDetailsItemEntity entity = xesWebResponse.getBody();
+            if(response.isSuccess()){
+                MemberDetailsItemEntity entity = response.getBody();
                 if(entity != null && entity.getRows().size() != 0){
 
                     Calendar calendar = Calendar.getInstance();
@@ -109,15 +109,15 @@ public class MemberDetailsActivity extends PlayerActivity implements View.OnClic
      * Handles later pages and appends them. An empty page keeps the current rows and shows a
      * toast.
      */
-    private Observer<WebResponse<MemberDetailsItemEntity>> addlist = new Observer<WebResponse<MemberDetailsItemEntity> >()
+    private Observer<WebResponse<MemberDetailsItemEntity>> addListObserver = new Observer<WebResponse<MemberDetailsItemEntity> >()
     {
         @Override
-        public void onChanged(WebResponse<MemberDetailsItemEntity> xesWebResponse)
+        public void onChanged(WebResponse<MemberDetailsItemEntity> response)
         {
-            if(xesWebResponse.getStatus() == Status.LOADING)
+            if(response.getStatus() == Status.LOADING)
                 return;
-            if(xesWebResponse.isSuccess()){
-                MemberDetailsItemEntity entity = xesWebResponse.getBody();
+            if(response.isSuccess()){
+                MemberDetailsItemEntity entity = response.getBody();
                 if(entity != null && entity.getRows().size() != 0){
                     Calendar calendar = Calendar.getInstance();
                     String str = "yyyy-MM-dd HH:mm:ss";
@@ -146,18 +146,14 @@ public class MemberDetailsActivity extends PlayerActivity implements View.OnClic
         viewModel = ViewModelProviders.of(this).get(MemberDetailsViewModel.class);
         userId = getIntent().getStringExtra("userId");
         // The header data and the first page are requested independently; either may arrive first.
-        LiveData<WebResponse<ItmeMeberEntity>> assettransferfrom = viewModel.getUserMessage(userId);
-
-        assettransferfrom.observe(this,observer);
+        viewModel.getUserMessage(userId).observe(this,observer);
 
         adapter = new MemberDetailsAdapter(getContext());
         amdbinding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         amdbinding.recyclerView.addItemDecoration(new MyItmeDecoration());
         amdbinding.recyclerView.setAdapter(adapter);
 
-        LiveData<WebResponse<MemberDetailsItemEntity>> viewModelOrderMoneyForPage = viewModel.getOrderMoneyForPage(userId, 10);
-
-        viewModelOrderMoneyForPage.observe(this,observerlist);
+        viewModel.getOrderMoneyForPage(userId, 10).observe(this,listObserver);
 
 
 
@@ -178,9 +174,8 @@ public class MemberDetailsActivity extends PlayerActivity implements View.OnClic
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame)
             {
-                LiveData<WebResponse<MemberDetailsItemEntity>> assettransferfrom = viewModel.addOrderMoneyForPage(userId, 10);
-                // Each load-more call observes a new LiveData with the same addlist observer.
-                assettransferfrom.observe(MemberDetailsActivity.this, addlist);
+                // Each load-more call observes a new LiveData with the same addListObserver.
+                viewModel.addOrderMoneyForPage(userId, 10).observe(MemberDetailsActivity.this, addListObserver);
             }
 
             @Override
@@ -191,8 +186,7 @@ public class MemberDetailsActivity extends PlayerActivity implements View.OnClic
             @Override
             public void onRefreshBegin(PtrFrameLayout frame)
             {
-                LiveData<WebResponse<MemberDetailsItemEntity>> assettransferfrom = viewModel.getOrderMoneyForPage(userId, 10);
-                assettransferfrom.observe(MemberDetailsActivity.this, observerlist);
+                viewModel.getOrderMoneyForPage(userId, 10).observe(MemberDetailsActivity.this, listObserver);
             }
         });
 
@@ -213,7 +207,7 @@ public class MemberDetailsActivity extends PlayerActivity implements View.OnClic
     {
         if(v.getId() == R.id.explain)
         {
-            LoadAllBaseHtmlUrlDialogFragment fragment = LoadAllBaseHtmlUrlDialogFragment.getInstance(3,"");
+            LoadAllBaseHtmlUrlDialogFragment fragment = LoadAllBaseHtmlUrlDialogFragment.getInstance(Constant.AllBaseHtmlUrl.PROSY_INFO,"");
             // The dialog closes only through this callback.
             fragment.setCloseClick(new View.OnClickListener() {
                 @Override
