@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class YouQianActivity extends PlayerActivity {
 
     private ActivityYouqianBinding binding;
-    private PlayerViewModel mViewModel;
+    private PlayerViewModel playerViewModel;
     private YouQianViewModel viewModel;
     private GroupViewModel groupViewModel;
     private LoadActivityInfoDto mEntity;
@@ -69,7 +69,7 @@ public class YouQianActivity extends PlayerActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        mViewModel = ViewModelProviders.of(this).get(PlayerViewModel.class);
+        playerViewModel = ViewModelProviders.of(this).get(PlayerViewModel.class);
         viewModel = ViewModelProviders.of(this).get(YouQianViewModel.class);
         groupViewModel = ViewModelProviders.of(this).get(GroupViewModel.class);
 
@@ -78,7 +78,7 @@ public class YouQianActivity extends PlayerActivity {
 
         // The observer is attached before initView, but clicks still do nothing while mEntity is
         // null.
-        viewModel.loadActivityInfo().observe(this, observe);
+        viewModel.loadActivityInfo().observe(this, activityInfoObserver);
 
         initView();
         // Registered here and unregistered in onDestroy, so the bus keeps no reference to a
@@ -97,7 +97,7 @@ public class YouQianActivity extends PlayerActivity {
         // body in mEntity.
         binding.bottom02.setOnClickListener(v -> {
             if (mEntity != null) {
-                showShareDialog2();
+                showShareDialog();
             }
         });
         binding.bottom01.setOnClickListener(v -> {
@@ -148,7 +148,7 @@ public class YouQianActivity extends PlayerActivity {
      * - loading 加载中，显示加载提示
      * - success 加载成功，填充活动信息
      */
-    private Observer<WebResponse<LoadActivityInfoDto>> observe = response -> {
+    private Observer<WebResponse<LoadActivityInfoDto>> activityInfoObserver = response -> {
         // 响应状态为加载中
         if (response.getStatus() == Status.LOADING) {
             String msg = ResourceUtils.getInstance().getString(R.string.format_loading_1);
@@ -212,10 +212,10 @@ public class YouQianActivity extends PlayerActivity {
         }
     };
 
-    private void showShareDialog2() {
+    private void showShareDialog() {
         showLoadToast();
         // Each click attaches another observer to the LiveData that userShareInfo returns.
-        mViewModel.userShareInfo().observe(this, response -> {
+        playerViewModel.userShareInfo().observe(this, response -> {
             cancelLoadToast();
             if (response.isSuccess() && response.getBody() != null) {
                 // The share card's cover is replaced with the current user's avatar URL before the
@@ -256,7 +256,7 @@ public class YouQianActivity extends PlayerActivity {
      * button then copies the new code. Before mEntity is loaded only the label changes.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGameOrder(CodeEntity.RowsBean entity) {
+    public void onInviteCodeSelected(CodeEntity.RowsBean entity) {
         String invitationCodeFormat = ResourceUtils.getInstance().getString(R.string.format_invitation_code_1);
         binding.con31.setText(invitationCodeFormat + entity.getInviteCode());
         if (mEntity != null) {

@@ -35,7 +35,7 @@ public class ProxyMoneyActivity extends PlayerActivity {
      * Handles the invite-code response. An empty body or list, or a list of null entries only,
      * leaves the code line unset, and the report is never requested.
      */
-    private Observer<WebResponse<LoadUserInviteCodeEntity>> codeList = new Observer<WebResponse<LoadUserInviteCodeEntity>>() {
+    private Observer<WebResponse<LoadUserInviteCodeEntity>> codeListObserver = new Observer<WebResponse<LoadUserInviteCodeEntity>>() {
         @Override
         public void onChanged(WebResponse<LoadUserInviteCodeEntity> response) {
             // LOADING is skipped so that only the final response closes the load toast shown in
@@ -133,14 +133,14 @@ public class ProxyMoneyActivity extends PlayerActivity {
     private void loadAgencyReportForm() {
         String inviteCode = mCodeList.get(mInvitePosition);
         showLoadToast();
-        mViewModel.loadAgencyReportForm(String.valueOf(mDayPosition + 1),inviteCode).observe(this, observer);
+        mViewModel.loadAgencyReportForm(String.valueOf(mDayPosition + 1),inviteCode).observe(this, reportObserver);
     }
 
     /**
      * The report observer. The day and code labels are redrawn only on success, so after a failed
      * request t3 still shows the previous day label.
      */
-    Observer<WebResponse<loadAgencyReportFormDto>> observer = new Observer<WebResponse<loadAgencyReportFormDto>>() {
+    Observer<WebResponse<loadAgencyReportFormDto>> reportObserver = new Observer<WebResponse<loadAgencyReportFormDto>>() {
         @Override
         public void onChanged(WebResponse<loadAgencyReportFormDto> response) {
             if (response.getStatus() == Status.LOADING) {
@@ -231,7 +231,7 @@ public class ProxyMoneyActivity extends PlayerActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_proxy_money);
         mViewModel = ViewModelProviders.of(this).get(ProxyMoneyViewModel.class);
 
-        binding.imageView22.setOnClickListener((View.OnClickListener) view -> {
+        binding.imageView22.setOnClickListener(view -> {
             Desc3Dialog dialog = new Desc3Dialog();
             dialog.setTitle(getResources().getString(R.string.proxy_money02));
             String content = getResources().getString(R.string.proxy_money03) + "\n"
@@ -250,9 +250,9 @@ public class ProxyMoneyActivity extends PlayerActivity {
             codeSelect();
         });
 
-        // The report request is chained from the codeList observer, so it never runs before the
+        // The report request is chained from codeListObserver, so it never runs before the
         // invite codes have arrived.
         showLoadToast();
-        mViewModel.loadUserInviteCode().observe(this, codeList);
+        mViewModel.loadUserInviteCode().observe(this, codeListObserver);
     }
 }
