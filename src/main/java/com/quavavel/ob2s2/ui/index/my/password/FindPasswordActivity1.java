@@ -47,9 +47,9 @@ public class FindPasswordActivity1 extends BaseLoginRegisterActivity {
 		super.onDestroy();
 		// Cancel the timer so that onTick and onFinish cannot update the binding after the
 		// activity is gone.
-		if (previewCountDown != null) {
-			previewCountDown.cancel();
-			previewCountDown = null;
+		if (resendCountDown != null) {
+			resendCountDown.cancel();
+			resendCountDown = null;
 		}
 	}
 
@@ -191,7 +191,7 @@ public class FindPasswordActivity1 extends BaseLoginRegisterActivity {
 				binding.submit.setEnabled(false);
 				// 61 s with 1 s ticks, so the label starts near 60. Seconds are truncated, so
 				// 59990 ms shows as 59.
-				previewCountDown = new CountDownTimer(61 * 1000, 1000) {
+				resendCountDown = new CountDownTimer(61 * 1000, 1000) {
 					@Override
 					public void onTick(long l) {
 						binding.submit.setText(ResourceUtils.getInstance().getString(R.string.format_reacquire) + l / 1000 + "s）");
@@ -203,7 +203,7 @@ public class FindPasswordActivity1 extends BaseLoginRegisterActivity {
 						binding.submit.setEnabled(true);
 					}
 				};
-				previewCountDown.start();
+				resendCountDown.start();
 			} else {
 				if ("3042".equals(response.getCode())) {
 					getMoreCheckDialog();
@@ -217,7 +217,7 @@ public class FindPasswordActivity1 extends BaseLoginRegisterActivity {
 		}
 	};
 
-	private CountDownTimer previewCountDown;
+	private CountDownTimer resendCountDown;
 
 	@Override
 	protected void onVerifySuccess(String verifyCode) {

@@ -27,10 +27,10 @@ public class PasswordViewModel extends ViewModel {
 	/**
 	 * 忘记密码-发送短信验证码
 	 */
-	public LiveData<WebResponse<String>> phoneVerifyCode(String phone,String videoCode,String username) {
-		// The fourth argument is always empty here. videoCode is "" when no verification step was
+	public LiveData<WebResponse<String>> phoneVerifyCode(String phone,String verifyCode,String username) {
+		// The fourth argument is always empty here. verifyCode is "" when no verification step was
 		// needed.
-		return webservice.phoneVerifyCode(phone,videoCode,username,"");
+		return webservice.phoneVerifyCode(phone,verifyCode,username,"");
 	}
 
 	/**

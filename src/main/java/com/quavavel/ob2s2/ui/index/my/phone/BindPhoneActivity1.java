@@ -6,7 +6,6 @@ import android.text.TextWatcher;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
@@ -97,8 +96,7 @@ public class BindPhoneActivity1 extends PlayerActivity {
         binding.textView11.setOnClickListener(view -> {
 
             IndexViewModel model = ViewModelProviders.of(BindPhoneActivity1.this).get(IndexViewModel.class);
-            LiveData onlineServiceDto = model.loadOnlineServiceUrl();
-            onlineServiceDto.observe(this, loadOnlineServiceUrlObserver);
+            model.loadOnlineServiceUrl().observe(this, loadOnlineServiceUrlObserver);
         });
     }
 
@@ -176,8 +174,7 @@ public class BindPhoneActivity1 extends PlayerActivity {
             public void dialog02() {
 
                 IndexViewModel model = ViewModelProviders.of(BindPhoneActivity1.this).get(IndexViewModel.class);
-                LiveData onlineServiceDto = model.loadOnlineServiceUrl();
-                onlineServiceDto.observe(BindPhoneActivity1.this, loadOnlineServiceUrlObserver);
+                model.loadOnlineServiceUrl().observe(BindPhoneActivity1.this, loadOnlineServiceUrlObserver);
             }
         });
 

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.WindowManager;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
@@ -31,7 +30,7 @@ import com.example.obs.applibrary.util.ResourceUtils;
 public class BindPhoneActivity2 extends PlayerActivity {
 
     private ActivityBindPhone2Binding binding;
-    private CountDownTimer previewCountDown;
+    private CountDownTimer resendCountDown;
     private PhoneViewModel viewModel;
     private String phone;
     /**
@@ -58,7 +57,7 @@ public class BindPhoneActivity2 extends PlayerActivity {
 
         // Starts at once because arriving here means a code was just sent, so resend stays locked
         // until the timer ends.
-        initPreviewCountDown();
+        startResendCountDown();
         binding.verifyCodeView.setInputCompleteListener(new VerifyCodeView.InputCompleteListener() {
             @Override
             public void invalidContent() {
@@ -84,11 +83,11 @@ public class BindPhoneActivity2 extends PlayerActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
     }
 
-    private void initPreviewCountDown() {
+    private void startResendCountDown() {
         binding.submit.setEnabled(false);
         // With 61000 ms and integer division by 1000, the first label reads about 60 rather than
         // 59, e.g. 60990 / 1000 = 60.
-        previewCountDown = new CountDownTimer(61000, 1000) {
+        resendCountDown = new CountDownTimer(61000, 1000) {
             @Override
             public void onTick(long l) {
                 String string = ResourceUtils.getInstance().getString(R.string.format_reacquire);
@@ -104,7 +103,7 @@ public class BindPhoneActivity2 extends PlayerActivity {
                 binding.submit.setEnabled(true);
             }
         };
-        previewCountDown.start();
+        resendCountDown.start();
     }
 
     Observer<WebResponse<CheckIsNeedVerifyCodeDto>> checkIsNeedVerifyCodeObserver = new Observer<WebResponse<CheckIsNeedVerifyCodeDto>>() {
@@ -170,10 +169,10 @@ public class BindPhoneActivity2 extends PlayerActivity {
                 binding.submit.setEnabled(false);
                 // The running timer is stopped, and the new one goes into the same field so that
                 // onDestroy cancels it.
-                if (previewCountDown != null) {
-                    previewCountDown.cancel();
+                if (resendCountDown != null) {
+                    resendCountDown.cancel();
                 }
-                previewCountDown = new CountDownTimer(61000, 1000) {
+                resendCountDown = new CountDownTimer(61000, 1000) {
                     @Override
                     public void onTick(long l) {
                         String string = ResourceUtils.getInstance().getString(R.string.format_reacquire);
@@ -187,7 +186,7 @@ public class BindPhoneActivity2 extends PlayerActivity {
                         binding.submit.setEnabled(true);
                     }
                 };
-                previewCountDown.start();
+                resendCountDown.start();
             } else {
                 if ("3042".equals(stringWebResponse.getCode())) {
                     getMoreCheckDialog();
@@ -250,9 +249,9 @@ public class BindPhoneActivity2 extends PlayerActivity {
                 break;
 
             case 2:
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("position","4");
-                toActivity(IndexActivity.class,bundle1);
+                Bundle bundle = new Bundle();
+                bundle.putString("position","4");
+                toActivity(IndexActivity.class,bundle);
                 finish();
                 break;
         }
@@ -271,8 +270,7 @@ public class BindPhoneActivity2 extends PlayerActivity {
             public void dialog02() {
 
                 IndexViewModel model = ViewModelProviders.of(BindPhoneActivity2.this).get(IndexViewModel.class);
-                LiveData onlineServiceDto = model.loadOnlineServiceUrl();
-                onlineServiceDto.observe(BindPhoneActivity2.this, loadOnlineServiceUrlObserver);
+                model.loadOnlineServiceUrl().observe(BindPhoneActivity2.this, loadOnlineServiceUrlObserver);
             }
         });
 
@@ -289,9 +287,9 @@ public class BindPhoneActivity2 extends PlayerActivity {
         super.onDestroy();
 
         // Cancelling stops onTick and onFinish from touching the binding after destroy.
-        if (previewCountDown != null) {
-            previewCountDown.cancel();
-            previewCountDown = null;
+        if (resendCountDown != null) {
+            resendCountDown.cancel();
+            resendCountDown = null;
         }
     }
 }

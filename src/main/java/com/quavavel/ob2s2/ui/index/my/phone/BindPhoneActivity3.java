@@ -20,7 +20,7 @@ import com.example.obs.applibrary.util.ResourceUtils;
 public class BindPhoneActivity3 extends PlayerActivity {
 
     private ActivityBindPhone3Binding binding;
-    private CountDownTimer previewCountDown;
+    private CountDownTimer returnCountDown;
 
     @Override
     public void onBackPressed() {
@@ -38,7 +38,7 @@ public class BindPhoneActivity3 extends PlayerActivity {
         binding.textView.setText(phone);
 
         // A single 2000 ms wait. Ticks do nothing, and navigation happens in onFinish.
-        previewCountDown = new CountDownTimer(2000, 1000) {
+        returnCountDown = new CountDownTimer(2000, 1000) {
             @Override
             public void onTick(long l) {
 
@@ -56,24 +56,24 @@ public class BindPhoneActivity3 extends PlayerActivity {
                         break;
 
                     case 2:
-                        Bundle bundle1 = new Bundle();
-                        bundle1.putString("position","4");
-                        toActivity(IndexActivity.class,bundle1);
+                        Bundle bundle = new Bundle();
+                        bundle.putString("position","4");
+                        toActivity(IndexActivity.class,bundle);
                         finish();
                         break;
                 }
             }
         };
-        previewCountDown.start();
+        returnCountDown.start();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         // Cancelling stops onFinish from navigating after the activity is gone.
-        if (previewCountDown != null) {
-            previewCountDown.cancel();
-            previewCountDown = null;
+        if (returnCountDown != null) {
+            returnCountDown.cancel();
+            returnCountDown = null;
         }
     }
 }

@@ -105,9 +105,8 @@ public class PhoneActivity2 extends PlayerActivity {
         binding.submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String s = binding.editText.getText().toString();
-                phone = s;
-                viewModel.modityUserPhoneCheck(s).observe(PhoneActivity2.this, observer);
+                phone = binding.editText.getText().toString();
+                viewModel.modityUserPhoneCheck(phone).observe(PhoneActivity2.this, observer);
             }
         });
     }

@@ -95,8 +95,8 @@ public class PhoneActivity3 extends PlayerActivity {
             @Override
             public void dialog02() {
                 //跳转客服
-                IndexViewModel viewModel1 = ViewModelProviders.of(PhoneActivity3.this).get(IndexViewModel.class);
-                viewModel1.loadOnlineServiceUrl().observe(PhoneActivity3.this, loadOnlineServiceUrlObserver);
+                IndexViewModel indexViewModel = ViewModelProviders.of(PhoneActivity3.this).get(IndexViewModel.class);
+                indexViewModel.loadOnlineServiceUrl().observe(PhoneActivity3.this, loadOnlineServiceUrlObserver);
             }
         });
         buidel.builder().show();

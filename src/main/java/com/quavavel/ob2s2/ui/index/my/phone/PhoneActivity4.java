@@ -32,7 +32,7 @@ public class PhoneActivity4 extends PlayerActivity {
      * Taken from the "phone" extra that PhoneActivity3 sets. It is sent unmasked in every request.
      */
     private String phone;
-    private CountDownTimer previewCountDown;
+    private CountDownTimer resendCountDown;
 
     Observer<WebResponse<String>> changeUserPhoneObserver = new Observer<WebResponse<String>>() {
         @Override
@@ -90,10 +90,10 @@ public class PhoneActivity4 extends PlayerActivity {
                     binding.submit.setEnabled(false);
                     // With 61 s and l / 1000 truncating, a tick with 60999 ms left shows 60.
                     // Submit stays disabled until onFinish re-enables it. The running timer stops.
-                    if (previewCountDown != null) {
-                        previewCountDown.cancel();
+                    if (resendCountDown != null) {
+                        resendCountDown.cancel();
                     }
-                    previewCountDown = new CountDownTimer(61 * 1000, 1000) {
+                    resendCountDown = new CountDownTimer(61 * 1000, 1000) {
                         @Override
                         public void onTick(long l) {
                             String format = ResourceUtils.getInstance().getString(R.string.format_reacquire);
@@ -109,7 +109,7 @@ public class PhoneActivity4 extends PlayerActivity {
                             binding.submit.setEnabled(true);
                         }
                     };
-                    previewCountDown.start();
+                    resendCountDown.start();
                 } else if ("3042".equals(response.getCode())) {
                     getMoreCheckDialog();
                 } else {
@@ -152,8 +152,8 @@ public class PhoneActivity4 extends PlayerActivity {
             @Override
             public void dialog02() {
                 //跳转客服
-                IndexViewModel viewModel1 = ViewModelProviders.of(PhoneActivity4.this).get(IndexViewModel.class);
-                viewModel1.loadOnlineServiceUrl().observe(PhoneActivity4.this, loadOnlineServiceUrlObserver);
+                IndexViewModel indexViewModel = ViewModelProviders.of(PhoneActivity4.this).get(IndexViewModel.class);
+                indexViewModel.loadOnlineServiceUrl().observe(PhoneActivity4.this, loadOnlineServiceUrlObserver);
             }
         });
         buidel.builder().show();
@@ -177,7 +177,7 @@ public class PhoneActivity4 extends PlayerActivity {
 
         // Starts the countdown right away, since PhoneActivity3 opens this screen only after a
         // successful send.
-        initPreviewCountDown();
+        startResendCountDown();
 
         binding.verifyCodeView.setInputCompleteListener(new VerifyCodeView.InputCompleteListener() {
             @Override
@@ -207,9 +207,9 @@ public class PhoneActivity4 extends PlayerActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
     }
 
-    private void initPreviewCountDown() {
+    private void startResendCountDown() {
         binding.submit.setEnabled(false);
-        previewCountDown = new CountDownTimer(61 * 1000, 1000) {
+        resendCountDown = new CountDownTimer(61 * 1000, 1000) {
             @Override
             public void onTick(long l) {
                 String format = ResourceUtils.getInstance().getString(R.string.format_reacquire);
@@ -223,7 +223,7 @@ public class PhoneActivity4 extends PlayerActivity {
                 binding.submit.setEnabled(true);
             }
         };
-        previewCountDown.start();
+        resendCountDown.start();
     }
 
     @Override
@@ -231,9 +231,9 @@ public class PhoneActivity4 extends PlayerActivity {
         super.onDestroy();
         // Cancelling stops onTick and onFinish from touching the binding after destroy. Only the
         // timer currently stored in this field is cancelled.
-        if (previewCountDown != null) {
-            previewCountDown.cancel();
-            previewCountDown = null;
+        if (resendCountDown != null) {
+            resendCountDown.cancel();
+            resendCountDown = null;
         }
     }
 
