@@ -55,7 +55,7 @@ public class EditPasswordActivity extends PlayerActivity {
     /**
      * Offers only the right button. Confirming clears every activity, logs out and opens login.
      */
-    private void TipDialog() {
+    private void showResetCompleteDialog() {
         String content = ResourceUtils.getInstance().getString(R.string.login_right_now);
         String title = ResourceUtils.getInstance().getString(R.string.reset_password_complete);
         new TipDialog(this)

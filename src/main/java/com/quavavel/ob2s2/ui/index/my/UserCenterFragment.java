@@ -75,7 +75,7 @@ public class UserCenterFragment extends PlayerBaseFragment implements  OnItemCli
    * pull-to-refresh delivers its result through this observer. LOADING results are skipped, so
    * only a final SUCCESS or failure touches the UI.
    */
-  private void LoadUser() {
+  private void loadUser() {
     mViewModel.getUser().observe(this, (Resource<UserCenterEntity> resource) -> {
       if (resource.getStatus() == Status.LOADING) {
         return;
@@ -254,18 +254,18 @@ public class UserCenterFragment extends PlayerBaseFragment implements  OnItemCli
           cancelLoadToast();
           if (response.getStatus() == Status.SUCCESS) {
 
-            String  h = response.getBody().getHELP().getHelpUrl();
+            String  helpUrl = response.getBody().getHELP().getHelpUrl();
             // Appends the session ID as a query parameter, keeping any existing query. For
             // example, "/help" becomes "/help?sessionID=S", and "/help?a=1" becomes
             // "/help?a=1&sessionID=S".
-            if (h.contains("?")) {
-              h += "&sessionID=" + NetworkConfig.getInstance().getSessionID();
+            if (helpUrl.contains("?")) {
+              helpUrl += "&sessionID=" + NetworkConfig.getInstance().getSessionID();
             } else {
-              h += "?sessionID=" + NetworkConfig.getInstance().getSessionID();
+              helpUrl += "?sessionID=" + NetworkConfig.getInstance().getSessionID();
             }
 
             Bundle b = new Bundle();
-            b.putString("url", h);
+            b.putString("url", helpUrl);
             b.putString("title", help);
             toActivity(WebViewActivity.class, b);
 
@@ -390,8 +390,8 @@ public class UserCenterFragment extends PlayerBaseFragment implements  OnItemCli
     // getLocalVisibleRect returns false when no part of the view is visible.
     binding.main.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener(){
       @Override
-      public void onScrollChange(NestedScrollView nestedScrollView, int i, int i1, int i2, int i3) {
-        Log.e(TAG, "onScrollChange: " + i + "---" +i1 +"----"+ i2 +"---"+ i3);
+      public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        Log.e(TAG, "onScrollChange: " + scrollX + "---" +scrollY +"----"+ oldScrollX +"---"+ oldScrollY);
 
         Rect rect = new Rect();
         binding.conHead.getHitRect(rect);
@@ -448,14 +448,14 @@ public class UserCenterFragment extends PlayerBaseFragment implements  OnItemCli
 
   @Override
   public void onActivityCreated(Bundle savedInstanceState) {
-    // Order matters here. mViewModel must exist before LoadUser subscribes to it, and binding must
+    // Order matters here. mViewModel must exist before loadUser subscribes to it, and binding must
     // already be inflated by onCreateView before the view setup.
     super.onActivityCreated(savedInstanceState);
     mViewModel = ViewModelProviders.of(this).get(UserCenterViewModel.class);
     binding.setLifecycleOwner(this);
     // Lets the ViewModel receive this fragment's lifecycle events.
     getLifecycle().addObserver(mViewModel);
-    LoadUser();
+    loadUser();
     initView();
     initEvent();
     changeBar();
@@ -500,12 +500,12 @@ public class UserCenterFragment extends PlayerBaseFragment implements  OnItemCli
         // 跳转到应用内页面
         case "1":
           if (Constant.getPageMap() != null) {
-            ActivityManager.toActivity(getActivity(), (String) Constant.getPageMap().get(homeTopImgBean.getTag()), homeTopImgBean.getPar());
+            ActivityManager.toActivity(getActivity(), Constant.getPageMap().get(homeTopImgBean.getTag()), homeTopImgBean.getPar());
           }
           break;
         // H5游戏
         case "2":
-          loginGame("", (String) homeTopImgBean.getPar().get("pid"), (String) homeTopImgBean.getPar().get("pn"),"");
+          loginGame("", homeTopImgBean.getPar().get("pid"), homeTopImgBean.getPar().get("pn"),"");
           break;
       }
     }

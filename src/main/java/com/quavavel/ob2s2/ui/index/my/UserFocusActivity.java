@@ -18,31 +18,31 @@ import java.util.List;
 public class UserFocusActivity extends PlayerActivity{
 
     private List<Fragment> fragments;
-    private List<String> list_Title;
+    private List<String> titles;
     private ActivityUserFocusBinding binding;
 
     /**
-     * Two tabs: the followed anchors and the subscribed geniuses. fragments and list_Title are
+     * Two tabs: the followed anchors and the subscribed geniuses. fragments and titles are
      * filled in the same order, one title per fragment.
      */
     private void initView(){
         fragments = new ArrayList<>();
-        list_Title = new ArrayList<>();
+        titles = new ArrayList<>();
 
         FragmentUserFocus fragment = new FragmentUserFocus();
         fragments.add(fragment);
 
         String anchor = ResourceUtils.getInstance().getString(R.string.anchor);
-        list_Title.add(anchor);
+        titles.add(anchor);
 
         // The fragment receives the same string that is used as its tab title.
         fragment.setNameType(anchor);
         FragmentGeniusFocus geniusFocus = new FragmentGeniusFocus();
         fragments.add(geniusFocus);
         String genius = ResourceUtils.getInstance().getString(R.string.genius);
-        list_Title.add(genius);
+        titles.add(genius);
         geniusFocus.setNameType(genius);
-        binding.viewpager.setAdapter(new FragmentListAdapter(getSupportFragmentManager(), this, fragments, list_Title));
+        binding.viewpager.setAdapter(new FragmentListAdapter(getSupportFragmentManager(), this, fragments, titles));
         // Called after setAdapter, so the tabs are built from the adapter's page titles.
         binding.tabLayout.setupWithViewPager(binding.viewpager);
 
