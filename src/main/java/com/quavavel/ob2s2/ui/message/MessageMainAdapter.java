@@ -30,35 +30,35 @@ public class MessageMainAdapter extends BaseQuickBindingAdapter<MessageMainBean,
         if (loadMassageIndexBean == null) {
             return;
         }
-        LoadMassageIndexBean.AnBean anBean = null;
-        int nnReadConut = 0;
+        LoadMassageIndexBean.AnBean summary = null;
+        int unreadCount = 0;
         switch (position) {
             case 0:
-                anBean = loadMassageIndexBean.getPn();
-                nnReadConut = Constant.pnNnReadConut;
+                summary = loadMassageIndexBean.getPn();
+                unreadCount = Constant.pnNnReadConut;
                 break;
             case 1:
-                anBean = loadMassageIndexBean.getOn();
-                nnReadConut = Constant.onNnReadConut;
+                summary = loadMassageIndexBean.getOn();
+                unreadCount = Constant.onNnReadConut;
                 break;
             case 2:
-                anBean = loadMassageIndexBean.getAn();
-                nnReadConut = Constant.anNnReadConut;
+                summary = loadMassageIndexBean.getAn();
+                unreadCount = Constant.anNnReadConut;
                 break;
         }
         // Positions other than 0 to 2 also get no text and no listener.
-        if (anBean == null) return;
-        binding.tvDesc.setText(anBean.getContent());
-        binding.time.setText(anBean.getTime());
+        if (summary == null) return;
+        binding.tvDesc.setText(summary.getContent());
+        binding.time.setText(summary.getTime());
         // The shared count decides whether the badge shows, while the number shown comes from the
         // bean. For example, 150 displays "99+".
-        if (nnReadConut == 0) {
+        if (unreadCount == 0) {
             binding.sum.setVisibility(View.GONE);
         } else {
-            if(anBean.getNum()>99)
+            if(summary.getNum()>99)
                 binding.sum.setText("99"+"+");
             else
-                binding.sum.setText(anBean.getNum() + "");
+                binding.sum.setText(summary.getNum() + "");
             binding.sum.setVisibility(View.VISIBLE);
         }
 

@@ -175,9 +175,9 @@ public class YouQianActivity extends PlayerActivity {
                 // decimal number for parseDouble.
                 String amount = "0";
                 if (!TextUtils.isEmpty(mEntity.getActive().getRewardAmount())) {
-                    double tmp = Double.parseDouble(mEntity.getActive().getRewardAmount());
-                    if (tmp != 0) {
-                        amount = FormatUtils.formatMoney(tmp);
+                    double reward = Double.parseDouble(mEntity.getActive().getRewardAmount());
+                    if (reward != 0) {
+                        amount = FormatUtils.formatMoney(reward);
                     }
                 }
                 String tuijianrenshu = ResourceUtils.getInstance().getString(R.string.format_promote_person_1);
