@@ -53,7 +53,7 @@ public class IndexActivity extends PlayerActivity {
      * Tab index last passed to change(): 1 home, 2 game, 3 genius plans, 4 user centre, 5 live. It is saved under
      * "TAG" so the same tab comes back after recreation.
      */
-    private int TAG;
+    private int selectedIndex;
 
     private IndexActivityBinding binding;
     private IndexViewModel viewModel;
@@ -79,7 +79,7 @@ public class IndexActivity extends PlayerActivity {
      * LogService. LOADING emissions are ignored, and any non-success status shows the server
      * message.
      */
-    private void LoadUser() {
+    private void loadUser() {
         mUserCenterViewModel = ViewModelProviders.of(this).get(UserCenterViewModel.class);
 
         mUserCenterViewModel.getUser().observe(this, (resource) -> {
@@ -210,15 +210,15 @@ public class IndexActivity extends PlayerActivity {
         // cleared and the login screen opens. The observer removes itself on the first value, so
         // the check runs once.
         if (UserInfoManager.isLogin(this)) {
-            LoadUser();
+            loadUser();
 
-            LiveData<LoginInfoEntity> mutableLiveData = new AppRepository().loadDbLoginInfo();
-            mutableLiveData.observe(this, new Observer<LoginInfoEntity>() {
+            LiveData<LoginInfoEntity> loginInfo = new AppRepository().loadDbLoginInfo();
+            loginInfo.observe(this, new Observer<LoginInfoEntity>() {
                 @Override
-                public void onChanged(LoginInfoEntity elrLoginInfoEntity) {
-                    mutableLiveData.removeObserver(this);
+                public void onChanged(LoginInfoEntity loginInfoEntity) {
+                    loginInfo.removeObserver(this);
 
-                    if (elrLoginInfoEntity == null) {
+                    if (loginInfoEntity == null) {
                         UserInfoManager.quitLogin(IndexActivity.this);
                         toLoginActivity();
                     }
@@ -322,14 +322,14 @@ public class IndexActivity extends PlayerActivity {
      * (getHd, getGd, getMd, getKd) or the unselected one, with a local drawable as placeholder.
      */
     public void change(Integer index) {
-        // Null, and 2 while games are off, are dropped before TAG is updated, so the saved tab is
+        // Null, and 2 while games are off, are dropped before selectedIndex is updated, so the saved tab is
         // always one that was actually shown.
         if (index == null||(2 ==index && !BuildConfig.openGame)) {
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-        TAG = index;
+        selectedIndex = index;
         // Home, game and genius plans are refreshed when shown again; user centre and live are only shown.
         if (1 == index) {
             if (homeFragment == null) {
@@ -349,7 +349,7 @@ public class IndexActivity extends PlayerActivity {
 
         if (2 == index) {
             if (indexGameFragment == null) {
-                indexGameFragment = indexGameFragment.newInstance();
+                indexGameFragment = IndexGameFragment.newInstance();
                 transaction.add(R.id.container, indexGameFragment, "game");
             } else {
                 transaction.show(indexGameFragment);
@@ -422,8 +422,7 @@ public class IndexActivity extends PlayerActivity {
         // removes all activities.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             if ((System.currentTimeMillis() - exitTime) > 2000) { //System.currentTimeMillis()无论何时调用，肯定大于2000
-                String exit = ResourceUtils.getInstance().getString(R.string.press_again_to_exit_program);
-                showToast(exit);
+                showToast(ResourceUtils.getInstance().getString(R.string.press_again_to_exit_program));
                 exitTime = System.currentTimeMillis();
             } else {
                 NetworkConfig.getInstance().setUserIP("");
@@ -464,15 +463,15 @@ public class IndexActivity extends PlayerActivity {
         // onNewIntent skips onCreate, so the profile load and the one-shot login record check are
         // repeated here.
         if (UserInfoManager.isLogin(this)) {
-            LoadUser();
+            loadUser();
 
-            LiveData<LoginInfoEntity> mutableLiveData = new AppRepository().loadDbLoginInfo();
-            mutableLiveData.observe(this, new Observer<LoginInfoEntity>() {
+            LiveData<LoginInfoEntity> loginInfo = new AppRepository().loadDbLoginInfo();
+            loginInfo.observe(this, new Observer<LoginInfoEntity>() {
                 @Override
-                public void onChanged(LoginInfoEntity elrLoginInfoEntity) {
-                    mutableLiveData.removeObserver(this);
+                public void onChanged(LoginInfoEntity loginInfoEntity) {
+                    loginInfo.removeObserver(this);
 
-                    if (elrLoginInfoEntity == null) {
+                    if (loginInfoEntity == null) {
                         UserInfoManager.quitLogin(IndexActivity.this);
                         toLoginActivity();
                     }
@@ -515,7 +514,7 @@ public class IndexActivity extends PlayerActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        outState.putInt("TAG", TAG);
+        outState.putInt("TAG", selectedIndex);
     }
 
     @Override

@@ -78,37 +78,32 @@ public class ModifyUserInfoActivity extends PlayerActivity {
                     // characters. A phone number must pass isInteger and be 11 to 20 characters
                     // long.
                     if (!CheckUtils.isInteger(text)) {
-                        String enter_all_is_digital = ResourceUtils.getInstance().getString(R.string.content_must_be_purely);
-                        showToast(enter_all_is_digital);
+                        showToast(ResourceUtils.getInstance().getString(R.string.content_must_be_purely));
                         return;
                     }
 
                     if (text.length() < 11 || text.length() > 20) {
-                        String phone_number_moto_point = ResourceUtils.getInstance().getString(R.string.phone_number_wrong);
-                        showToast(phone_number_moto_point);
+                        showToast(ResourceUtils.getInstance().getString(R.string.phone_number_wrong));
                         return;
                     }
                 }
                 //qq
                 if (viewModel.getModifyKey().equals("qq")) {
                     if (TextUtils.isEmpty(text)) {
-                        String enter_qq = ResourceUtils.getInstance().getString(R.string.enter_qq_number);
-                        showToast(enter_qq);
+                        showToast(ResourceUtils.getInstance().getString(R.string.enter_qq_number));
                         return;
                     }
 
                     // QQ: non-empty, at most 15 characters, then isInteger. The length check comes
                     // first, so an over-long value gets the length message.
                     if (text.length() < 1 || text.length() > 15) {
-                        String illegal_qq = ResourceUtils.getInstance().getString(R.string.qq_number_length_error);
-                        showToast(illegal_qq);
+                        showToast(ResourceUtils.getInstance().getString(R.string.qq_number_length_error));
                         return;
                     }
 
 
                     if (!CheckUtils.isInteger(text)) {
-                        String enter_qq_error = ResourceUtils.getInstance().getString(R.string.content_must_purely);
-                        showToast(enter_qq_error);
+                        showToast(ResourceUtils.getInstance().getString(R.string.content_must_purely));
                         return;
                     }
                 }
@@ -116,14 +111,12 @@ public class ModifyUserInfoActivity extends PlayerActivity {
                 if (viewModel.getModifyKey().equals("name")) {
                     // An empty name and an invalid name show the same message.
                     if (TextUtils.isEmpty(text)) {
-                        String enter_name = ResourceUtils.getInstance().getString(R.string.real_name_be_2_13_words);
-                        showToast(enter_name);
+                        showToast(ResourceUtils.getInstance().getString(R.string.real_name_be_2_13_words));
                         return;
                     }
 
                     if (!CheckRealNameUtil.checkRealName2(text)) {
-                        String enter_name_error = ResourceUtils.getInstance().getString(R.string.real_name_be_2_13_words);
-                        showToast(enter_name_error);
+                        showToast(ResourceUtils.getInstance().getString(R.string.real_name_be_2_13_words));
                         return;
                     }
                 }
@@ -131,8 +124,7 @@ public class ModifyUserInfoActivity extends PlayerActivity {
 
                 if (viewModel.getModifyKey().equals("nickname")) {
                     if (CheckUtils.containSpace(text)) {
-                        String enter_nicknamen = ResourceUtils.getInstance().getString(R.string.nickname_cannot_contain_spaces);
-                        showToast(enter_nicknamen);
+                        showToast(ResourceUtils.getInstance().getString(R.string.nickname_cannot_contain_spaces));
                         return;
                     }
 
@@ -155,8 +147,7 @@ public class ModifyUserInfoActivity extends PlayerActivity {
                     names.add("admin");
                     for (int j = 0; j < names.size(); j++) {
                         if (text.contains(names.get(j))) {
-                            String contains_flaw = ResourceUtils.getInstance().getString(R.string.illegal_nickname_re_enter);
-                            showToast(contains_flaw);
+                            showToast(ResourceUtils.getInstance().getString(R.string.illegal_nickname_re_enter));
                             return;
                         }
                     }
@@ -165,21 +156,18 @@ public class ModifyUserInfoActivity extends PlayerActivity {
                 //微信
                 if (viewModel.getModifyKey().equals("wechat")) {
                     if (TextUtils.isEmpty(text)) {
-                        String enter_wechat = ResourceUtils.getInstance().getString(R.string.enter_wechat);
-                        showToast(enter_wechat);
+                        showToast(ResourceUtils.getInstance().getString(R.string.enter_wechat));
                         return;
                     }
 
                     // WeChat: 1 to 25 characters, with no character check.
                     if (text.length() < 1 || text.length() > 25) {
-                        String enter_qq_length_moth = ResourceUtils.getInstance().getString(R.string.wechat_account_length_wrong);
-                        showToast(enter_qq_length_moth);
+                        showToast(ResourceUtils.getInstance().getString(R.string.wechat_account_length_wrong));
                         return;
                     }
                 }
                 // Any other key is submitted without validation.
-                String format_under_revision = ResourceUtils.getInstance().getString(R.string.format_under_revision);
-                showLoadToast(format_under_revision);
+                showLoadToast(ResourceUtils.getInstance().getString(R.string.format_under_revision));
                 // The space-stripped text, not the raw field, is submitted and stored as the
                 // nickname.
                 viewModel.modify(text).observe(ModifyUserInfoActivity.this, new Observer<WebResponse<String>>() {
@@ -201,8 +189,7 @@ public class ModifyUserInfoActivity extends PlayerActivity {
                                 UserInfoManager.setNickName(getContext(), text);
                             }
 
-                            String modified_success = ResourceUtils.getInstance().getString(R.string.modified_success);
-                            showToast(modified_success);
+                            showToast(ResourceUtils.getInstance().getString(R.string.modified_success));
                             finish();
                         } else {
                             showToast(webResponse.getMessage());

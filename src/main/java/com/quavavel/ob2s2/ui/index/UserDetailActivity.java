@@ -55,11 +55,11 @@ public class UserDetailActivity extends PlayerActivity {
      * The three request codes must stay distinct, because onActivityResult tells the steps apart
      * only by these values.
      */
-    private final int CROUP_PHOTOEQUESTCODE = 250;//裁剪
+    private final int CROP_PHOTO_REQUEST_CODE = 250;//裁剪
     /*图库选择*/
-    private final int GALLERY1REQUESTCODE = 220;
+    private final int GALLERY_REQUEST_CODE = 220;
     //启动相机标识
-    private final int OPENCAMERAREQUESTCODE = 200;
+    private final int OPEN_CAMERA_REQUEST_CODE = 200;
 
     /**
      * True while the user is away in the gallery, camera or crop screen. It stops onResume from
@@ -83,8 +83,7 @@ public class UserDetailActivity extends PlayerActivity {
         checkPermission(new OnPermissionRequestCallBack() {
             @Override
             public void requestFailed(boolean neverAsk) {
-                String msg = ResourceUtils.getInstance().getString(R.string.no_storage_permission_go_to_setting_open);
-                showToast(msg);
+                showToast(ResourceUtils.getInstance().getString(R.string.no_storage_permission_go_to_setting_open));
             }
 
             @Override
@@ -179,8 +178,7 @@ public class UserDetailActivity extends PlayerActivity {
             public void onClick(View v) {
                 // Copies the text of textView27, not of userName itself.
                 AppUtil.copyText(getContext(), binding.textView27.getText().toString());
-                String copy_account_success = ResourceUtils.getInstance().getString(R.string.copy_account_success);
-                showToast(copy_account_success);
+                showToast(ResourceUtils.getInstance().getString(R.string.copy_account_success));
             }
         });
         binding.headPortrait.setOnClickListener(new View.OnClickListener() {
@@ -189,8 +187,7 @@ public class UserDetailActivity extends PlayerActivity {
                 checkPermission(new OnPermissionRequestCallBack() {
                     @Override
                     public void requestFailed(boolean neverAsk) {
-                        String msg = ResourceUtils.getInstance().getString(R.string.no_storage_permission_go_to_setting_open);
-                        showToast(msg);
+                        showToast(ResourceUtils.getInstance().getString(R.string.no_storage_permission_go_to_setting_open));
                     }
 
                     @Override
@@ -220,8 +217,7 @@ public class UserDetailActivity extends PlayerActivity {
                 // A name that is already set is locked; the editor opens only while the field is
                 // empty. The WeChat and QQ handlers follow the same rule.
                 if (binding.nameVal.getText().toString().length() > 0) {
-                    String locked_cannot_modified = ResourceUtils.getInstance().getString(R.string.format_locked_cannot_modified);
-                    showToast(locked_cannot_modified);
+                    showToast(ResourceUtils.getInstance().getString(R.string.format_locked_cannot_modified));
                 } else {
                     String real_name = ResourceUtils.getInstance().getString(R.string.real_name);
                     ModifyUserInfoActivity.toModifyUserInfoActivity(
@@ -255,8 +251,7 @@ public class UserDetailActivity extends PlayerActivity {
             @Override
             public void onClick(View v) {
                 if (binding.wechatVal.getText().toString().length() > 0) {
-                    String locked_cannot_modified = ResourceUtils.getInstance().getString(R.string.format_locked_cannot_modified);
-                    showToast(locked_cannot_modified);
+                    showToast(ResourceUtils.getInstance().getString(R.string.format_locked_cannot_modified));
                 } else {
                     String wechat = ResourceUtils.getInstance().getString(R.string.wechat);
                     ModifyUserInfoActivity.toModifyUserInfoActivity(
@@ -275,8 +270,7 @@ public class UserDetailActivity extends PlayerActivity {
             @Override
             public void onClick(View v) {
                 if (binding.qqVal.getText().toString().length() > 0) {
-                    String locked_cannot_modified = ResourceUtils.getInstance().getString(R.string.format_locked_cannot_modified);
-                    showToast(locked_cannot_modified);
+                    showToast(ResourceUtils.getInstance().getString(R.string.format_locked_cannot_modified));
                 } else {
                     String qq = "QQ";
                     ModifyUserInfoActivity.toModifyUserInfoActivity(
@@ -305,14 +299,14 @@ public class UserDetailActivity extends PlayerActivity {
                         //图库
                         Intent intent = new Intent(Intent.ACTION_GET_CONTENT, null);
                         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-                        startActivityForResult(intent, GALLERY1REQUESTCODE);
+                        startActivityForResult(intent, GALLERY_REQUEST_CODE);
                         dialog.dismiss();
                     }
 
                     @Override
                     public void onCameraShareClick(BottomSheetGridDialog dialog) {
                         isEditHeadPortrait = true;
-                        SystemServiceHelper.openCamera(UserDetailActivity.this, coverUri, OPENCAMERAREQUESTCODE);
+                        SystemServiceHelper.openCamera(UserDetailActivity.this, coverUri, OPEN_CAMERA_REQUEST_CODE);
                         dialog.dismiss();
                     }
 
@@ -338,30 +332,30 @@ public class UserDetailActivity extends PlayerActivity {
         // outcome.
         isEditHeadPortrait = false;
         showLoadToast(ResourceUtils.getInstance().getString(R.string.uploading));
-        viewModel.uploadFm(file).observe(this, loadUserPhotoAlbumResponse -> {
+        viewModel.uploadFm(file).observe(this, uploadResponse -> {
 
             // LOADING emissions are skipped. The loading toast is cancelled only once the upload
             // fails or the profile update finishes.
-            if (loadUserPhotoAlbumResponse.getStatus() == Status.LOADING) return;
+            if (uploadResponse.getStatus() == Status.LOADING) return;
 
 
-            if (loadUserPhotoAlbumResponse.isSuccess()) {
+            if (uploadResponse.isSuccess()) {
                 //modify user head portrait
-                String fidUrl = loadUserPhotoAlbumResponse.getBody();
-                viewModel.modifyHeadPortrait(fidUrl).observe(this, modifyNickResponse -> {
-                    if (modifyNickResponse.getStatus() == Status.LOADING) return;
+                String fidUrl = uploadResponse.getBody();
+                viewModel.modifyHeadPortrait(fidUrl).observe(this, modifyHeadPortraitResponse -> {
+                    if (modifyHeadPortraitResponse.getStatus() == Status.LOADING) return;
                     cancelLoadToast();
-                    if (modifyNickResponse.isSuccess()) {
+                    if (modifyHeadPortraitResponse.isSuccess()) {
                         // Refreshes the displayed details once the new portrait has been saved.
                         viewModel.load();
                     } else {
-                        showToast(modifyNickResponse.getMessage());
+                        showToast(modifyHeadPortraitResponse.getMessage());
                     }
                 });
 
             } else {
                 cancelLoadToast();
-                showToast(loadUserPhotoAlbumResponse.getMessage());
+                showToast(uploadResponse.getMessage());
             }
         });
     }
@@ -379,26 +373,26 @@ public class UserDetailActivity extends PlayerActivity {
         switch (requestCode) {
             // The camera saved into coverUri, which is the photo file. The crop then reads it and
             // writes its output back to the same file.
-            case OPENCAMERAREQUESTCODE: {
+            case OPEN_CAMERA_REQUEST_CODE: {
 
                 //调用裁剪
                 SystemServiceHelper.openImageCROP(this, 500, 500,
                         coverUri, Uri.fromFile(cameraImageSavePath),
-                        CROUP_PHOTOEQUESTCODE);
+                        CROP_PHOTO_REQUEST_CODE);
 
             }
             break;
-            case GALLERY1REQUESTCODE: {
+            case GALLERY_REQUEST_CODE: {
                 Uri uri = data.getData();
 
                 //调用裁剪
                 SystemServiceHelper.openImageCROP(this, 500, 500,
                         uri, Uri.fromFile(cameraImageSavePath),
-                        CROUP_PHOTOEQUESTCODE);
+                        CROP_PHOTO_REQUEST_CODE);
 
             }
             break;
-            case CROUP_PHOTOEQUESTCODE: {
+            case CROP_PHOTO_REQUEST_CODE: {
                 Handler handler = new Handler();
                 // The delay applies on MIUI only, and the loading toast is shown at once to cover
                 // it. uploadFile shows the toast again later.

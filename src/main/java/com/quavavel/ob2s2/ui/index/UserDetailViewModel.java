@@ -31,7 +31,7 @@ public class UserDetailViewModel extends ViewModel implements LifecycleObserver 
 
         // Each emission from the web call is copied into userDetails with postValue, so the update
         // is safe from any thread.
-        Observer observer = (Observer<WebResponse<UserDetailsDto>>) userDetailsDto -> userDetails.postValue(userDetailsDto);
+        Observer<WebResponse<UserDetailsDto>> observer = userDetailsDto -> userDetails.postValue(userDetailsDto);
         webservice.loadUserInfoDetailShow().observeForever(observer);
 
     }

@@ -112,13 +112,12 @@ public class IndexGameFragment extends PlayerBaseFragment {
                     @Override
                     public void onChanged(WebResponse<LoadGoodJsonInfoDto> response) {
                         if (response.getStatus()== Status.LOADING){
-                            String msg= ResourceUtils.getInstance().getString(R.string.format_loading_1);
-                            showLoadToast(msg);
+                            showLoadToast(ResourceUtils.getInstance().getString(R.string.format_loading_1));
                             return;
                         }
                         cancelLoadToast();
                         if (response.getStatus()==Status.SUCCESS){
-                            LoadGoodJsonInfoDto loadGoodJsonInfoDto=(LoadGoodJsonInfoDto)response.getBody();
+                            LoadGoodJsonInfoDto loadGoodJsonInfoDto=response.getBody();
                             // The id comes from the selection that started this request, not from
                             // the current one.
                             downLoadJson(loadGoodJsonInfoDto,rowsBean.getId());
@@ -176,13 +175,12 @@ public class IndexGameFragment extends PlayerBaseFragment {
             @Override
             public void onChanged(WebResponse<List<LoadGoodListByGroupIdDto>> response) {
                 if (response.getStatus()== Status.LOADING){
-                    String msg= ResourceUtils.getInstance().getString(R.string.format_loading_1);
-                    showLoadToast(msg);
+                    showLoadToast(ResourceUtils.getInstance().getString(R.string.format_loading_1));
                     return;
                 }
                 cancelLoadToast();
                 if (response.getStatus()==Status.SUCCESS){
-                    List<LoadGoodListByGroupIdDto> rowsBeans=(List<LoadGoodListByGroupIdDto>)response.getBody();
+                    List<LoadGoodListByGroupIdDto> rowsBeans=response.getBody();
                     // The sections are rebuilt the same way as in the cache path, and are then
                     // merged with the history.
                     mListModels.clear();
@@ -206,9 +204,9 @@ public class IndexGameFragment extends PlayerBaseFragment {
      */
     private void getReadLottery() {
 
-        String msg2=ResourceUtils.getInstance().getString(R.string.recommended_to_you);
+        String recommendedToYou=ResourceUtils.getInstance().getString(R.string.recommended_to_you);
         if ( mViewModel.getGoodsTypeSelect().getValue()!=null&&
-                msg2.equals(  mViewModel.getGoodsTypeSelect().getValue().getTypeName())){
+                recommendedToYou.equals(  mViewModel.getGoodsTypeSelect().getValue().getTypeName())){
             // Observed with the view as owner, so the observer ends with this fragment's view.
             mViewModel.getReadLottery2(userName).observe(getViewLifecycleOwner(), new Observer<List<GameSortListEntity>>() {
                 @Override
@@ -216,7 +214,7 @@ public class IndexGameFragment extends PlayerBaseFragment {
                     // The selection is checked again, because the history LiveData can emit after
                     // the user has switched to another category.
                     if (!(mViewModel.getGoodsTypeSelect().getValue()!=null&&
-                            msg2.equals(  mViewModel.getGoodsTypeSelect().getValue().getTypeName()))) return;
+                            recommendedToYou.equals(  mViewModel.getGoodsTypeSelect().getValue().getTypeName()))) return;
                     List<GoodsListAdapter.GoodsListModel> lis =new ArrayList<>(  );
                     GoodsListAdapter.GoodsListModel goodsListModel=new GoodsListAdapter.GoodsListModel();
                     goodsListModel.setTitle(ResourceUtils.getInstance().getString( R.string.browsing_history));
@@ -272,11 +270,11 @@ public class IndexGameFragment extends PlayerBaseFragment {
                 }
                 if (response.getStatus()==Status.SUCCESS) {
                     mRefreshCount++;
-                    List<GoodsTypeListDto> listGoodsTypeListDto=(List<GoodsTypeListDto>)response.getBody();
+                    List<GoodsTypeListDto> listGoodsTypeListDto=response.getBody();
                     // The first category is selected automatically only when nothing is selected
                     // yet. An empty list leaves the selection null, so no games are loaded.
                     if (mViewModel.getGoodsTypeSelect().getValue()==null) {
-                        listGoodsTypeListDto=(List<GoodsTypeListDto>)response.getBody();
+                        listGoodsTypeListDto=response.getBody();
                         if (listGoodsTypeListDto.size()>0){//默认选中第一个
                             mFirstGoodsTypeListDto=listGoodsTypeListDto.get(0);
                             mViewModel.setGoodsTypeSelect(listGoodsTypeListDto.get(0));
