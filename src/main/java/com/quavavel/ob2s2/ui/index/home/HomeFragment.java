@@ -78,8 +78,8 @@ public class HomeFragment extends PlayerBaseFragment {
         hotFragment = new HotFragment();
         hotFragment.setmListener(new HotFragment.Listener() {
             @Override
-            public void Change(boolean isChange) {
-                binding.ivKefuRedPoint.setVisibility(isChange ? View.VISIBLE : View.GONE);
+            public void onUnreadChange(boolean hasUnread) {
+                binding.ivKefuRedPoint.setVisibility(hasUnread ? View.VISIBLE : View.GONE);
             }
         });
 

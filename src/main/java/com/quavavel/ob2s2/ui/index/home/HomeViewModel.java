@@ -18,7 +18,7 @@ public class HomeViewModel extends ViewModel implements LifecycleObserver {
     private MediatorLiveData<Resource<HomeInfoEntity>> homeInfoEntityLiveData;
 
     /**
-     * Starts at 1 and is reset to 1 by refresLiveList.
+     * Starts at 1 and is reset to 1 by refreshLiveList.
      */
     private int livePageNum = 1;
     public final int livePageSize = 50;
@@ -48,7 +48,7 @@ public class HomeViewModel extends ViewModel implements LifecycleObserver {
         return appRepository.getHomeLiveList(livePageNum + 1, livePageSize);
     }
 
-    public LiveData<WebResponse<HomeLiveListDto>> refresLiveList() {
+    public LiveData<WebResponse<HomeLiveListDto>> refreshLiveList() {
         livePageNum = 1;
         return appRepository.getHomeLiveList(1, livePageSize);
     }
@@ -60,9 +60,9 @@ public class HomeViewModel extends ViewModel implements LifecycleObserver {
         appRepository.saveReadLottery(goodsEntity);
     }
 
-    public void saveReadLottery2(GameSortListEntity goodsEntity) {
-        goodsEntity.setId(0);
-        appRepository.saveReadLottery2(goodsEntity);
+    public void saveReadLottery2(GameSortListEntity gameSortListEntity) {
+        gameSortListEntity.setId(0);
+        appRepository.saveReadLottery2(gameSortListEntity);
     }
 
 }

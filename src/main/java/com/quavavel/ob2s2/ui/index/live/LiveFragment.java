@@ -120,16 +120,16 @@ public class LiveFragment extends PlayerBaseFragment {
             public IPagerTitleView getTitleView(Context context, final int index) {
                 // The scale title view replaces the colour-only view while keeping its normal and
                 // selected colours. The selected colour matches the indicator.
-                SimplePagerTitleView colorTransitionPagerTitleView = new ScaleTransitionPagerTitleView(context);
-                colorTransitionPagerTitleView.setText(mDataList.get(index));
-                colorTransitionPagerTitleView.setTextSize(18);
-                colorTransitionPagerTitleView.setNormalColor(Color.parseColor("#1C1C1C"));
-                colorTransitionPagerTitleView.setSelectedColor(Color.parseColor("#FE4564"));
-                colorTransitionPagerTitleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                SimplePagerTitleView titleView = new ScaleTransitionPagerTitleView(context);
+                titleView.setText(mDataList.get(index));
+                titleView.setTextSize(18);
+                titleView.setNormalColor(Color.parseColor("#1C1C1C"));
+                titleView.setSelectedColor(Color.parseColor("#FE4564"));
+                titleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 // Tapping a title only moves the pager. ViewPagerHelper then moves the indicator.
-                colorTransitionPagerTitleView.setOnClickListener(v -> binding.viewPager.setCurrentItem(index));
-                colorTransitionPagerTitleView.setPadding(UIUtil.dip2px(context, 8), 0, UIUtil.dip2px(context, 8), 0);
-                return colorTransitionPagerTitleView;
+                titleView.setOnClickListener(v -> binding.viewPager.setCurrentItem(index));
+                titleView.setPadding(UIUtil.dip2px(context, 8), 0, UIUtil.dip2px(context, 8), 0);
+                return titleView;
 
             }
         });

@@ -145,12 +145,12 @@ public class NiuRenFragment extends BaseFragment {
                     // Offset is device time minus the server time in the first row. For example,
                     // device 12:00:05 and server 12:00:00 give 5000 ms. An empty page or an
                     // unparsable time keeps the previous offset.
-                    Calendar ca = Calendar.getInstance();//得到一个Calendar的实例
+                    Calendar deviceTime = Calendar.getInstance();//得到一个Calendar的实例
                     if (planEntityList.size() != 0) {
-                        Calendar ca1 = DateTimeUtil.strToCalendar(planEntityList.get(0).getNowTime(),
+                        Calendar serverTime = DateTimeUtil.strToCalendar(planEntityList.get(0).getNowTime(),
                                 "yyyy-MM-dd HH:mm:ss");
-                        if (ca != null && ca1 != null) {
-                            niuRenAdapter.setEntryTime(ca.getTimeInMillis() - ca1.getTimeInMillis());
+                        if (deviceTime != null && serverTime != null) {
+                            niuRenAdapter.setEntryTime(deviceTime.getTimeInMillis() - serverTime.getTimeInMillis());
                         }
                     }
                     niuRenAdapter.notifyDataSetChanged();
@@ -217,22 +217,19 @@ public class NiuRenFragment extends BaseFragment {
                 // next pull asks for the same page again.
                 page++;
                 // getCode is read once this page's answer has come, so it is this request's status.
-                mViewModel.GeniusData(page).observe(getViewLifecycleOwner(), response -> {
+                mViewModel.loadGeniusData(page).observe(getViewLifecycleOwner(), response -> {
                 if (response.getStatus() == Status.LOADING) return;
                 if(mViewModel.getCode() == 1) {
-                    String loaded_success = ResourceUtils.getInstance().getString(R.string.loaded_success);
-                    showToast(loaded_success);
+                    showToast(ResourceUtils.getInstance().getString(R.string.loaded_success));
                     frame.refreshComplete();
 
                 }else if (mViewModel.getCode() == 2) {
-                    String no_more_data = ResourceUtils.getInstance().getString(R.string.no_more_data_1);
-                    showToast(no_more_data);
+                    showToast(ResourceUtils.getInstance().getString(R.string.no_more_data_1));
                     frame.refreshComplete();
 
                 }else if (mViewModel.getCode() == 0) {
                     page--;
-                    String fail_to_load = ResourceUtils.getInstance().getString(R.string.fail_to_load);
-                    showToast(fail_to_load);
+                    showToast(ResourceUtils.getInstance().getString(R.string.fail_to_load));
                     frame.refreshComplete();
                 }
                 });
@@ -244,16 +241,13 @@ public class NiuRenFragment extends BaseFragment {
                 loadData().observe(getViewLifecycleOwner(), response -> {
                 if (response.getStatus() == Status.LOADING) return;
                 if(mViewModel.getCode() == 1) {
-                    String refresh_success = ResourceUtils.getInstance().getString(R.string.refresh_success);
-                    showToast(refresh_success);
+                    showToast(ResourceUtils.getInstance().getString(R.string.refresh_success));
                     frame.refreshComplete();
                 }else if(mViewModel.getCode() == 2) {
-                    String no_data = ResourceUtils.getInstance().getString(R.string.no_data);
-                    showToast(no_data);
+                    showToast(ResourceUtils.getInstance().getString(R.string.no_data));
                     frame.refreshComplete();
                 }else {
-                    String fail_to_load = ResourceUtils.getInstance().getString(R.string.fail_to_load);
-                    showToast(fail_to_load);
+                    showToast(ResourceUtils.getInstance().getString(R.string.fail_to_load));
                     frame.refreshComplete();
                 }
                 });
@@ -296,8 +290,8 @@ public class NiuRenFragment extends BaseFragment {
     }
 
     private LiveData<WebResponse<GeniusPlanEntity>> loadData(){
-        mViewModel.MaxLiveData();
-        return mViewModel.GeniusData(page);
+        mViewModel.loadMaxList();
+        return mViewModel.loadGeniusData(page);
     }
 
 
@@ -310,8 +304,7 @@ public class NiuRenFragment extends BaseFragment {
                     @Override
                     public void onChanged(WebResponse<String> listWebResponse) {
                         if (listWebResponse.getStatus() == Status.LOADING) {
-                            String format_loading = ResourceUtils.getInstance().getString(R.string.format_loading_1);
-                            showLoadToast(format_loading);
+                            showLoadToast(ResourceUtils.getInstance().getString(R.string.format_loading_1));
                             return;
                         }
                         // Success and failure both show the server's message.
@@ -351,8 +344,7 @@ public class NiuRenFragment extends BaseFragment {
                         gameOrderDialogFragment.setOnGameOrderListener(new GameOrderDialogFragment.OnGameOrderListener() {
                             @Override
                             public void onAddOrderSuccess() {
-                                String order_success = ResourceUtils.getInstance().getString(R.string.order_success);
-                                showToast(order_success);
+                                showToast(ResourceUtils.getInstance().getString(R.string.order_success));
                             }
 
                             @Override

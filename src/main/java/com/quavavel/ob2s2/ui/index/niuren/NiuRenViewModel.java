@@ -56,7 +56,7 @@ public class NiuRenViewModel extends ViewModel {
     }
 
 
-    public LiveData<WebResponse<GeniusPlanEntity>> GeniusData(int page) {
+    public LiveData<WebResponse<GeniusPlanEntity>> loadGeniusData(int page) {
         // observeForever is never removed, so every call adds an observer to a new LiveData. Only
         // SUCCESS reaches geniusData; LOADING and errors just set code. The request's own LiveData
         // is returned, so a caller can read code once this page's answer has come.
@@ -85,7 +85,7 @@ public class NiuRenViewModel extends ViewModel {
         return data;
     }
 
-    public void MaxLiveData() {
+    public void loadMaxList() {
         geniusMax().observeForever(new Observer<WebResponse<List<GeniusMax>>>() {
             @Override
             public void onChanged(WebResponse<List<GeniusMax>> listWebResponse) {

@@ -88,7 +88,7 @@ public class HotFragment extends PlayerBaseFragment implements OnItemClickListen
     private FrgHotHeadBinding frgHotHeadBinding;
 
     public interface Listener {
-        void Change(boolean isNo);
+        void onUnreadChange(boolean hasUnread);
     }
 
     public HotFragment() {
@@ -168,8 +168,8 @@ public class HotFragment extends PlayerBaseFragment implements OnItemClickListen
             gameMainViewModel.setShowType(Integer.parseInt(bean.getSt()));
             gameMainViewModel.loadGameModel().observe(this, new Observer<WebResponse<GameModel>>() {
                 @Override
-                public void onChanged(WebResponse<GameModel> listWebResponse) {
-                    if (listWebResponse.getStatus() == Status.LOADING) {
+                public void onChanged(WebResponse<GameModel> gameModelResponse) {
+                    if (gameModelResponse.getStatus() == Status.LOADING) {
                         //加载中
                         showLoadToast();
                         return;
@@ -177,7 +177,7 @@ public class HotFragment extends PlayerBaseFragment implements OnItemClickListen
                     // Any non-loading status ends the loading toast, whether the load succeeded or
                     // failed.
                     cancelLoadToast();
-                    if (listWebResponse.getStatus() == Status.SUCCESS) {
+                    if (gameModelResponse.getStatus() == Status.SUCCESS) {
                         Bundle bundle = new Bundle();
                         if (bean.getGid() == null) {
                             bundle.putString("GoodsId", "180204113800013");
@@ -189,13 +189,13 @@ public class HotFragment extends PlayerBaseFragment implements OnItemClickListen
                     } else {
                         // On response code "9956" this switches IndexActivity to tab 2 instead of
                         // showing the error message.
-                        if ("9956".equals(listWebResponse.getCode())) {
+                        if ("9956".equals(gameModelResponse.getCode())) {
                             if (getActivity() instanceof IndexActivity) {
                                 ((IndexActivity) getActivity()).change(2);
                             }
                             return;
                         }
-                        showToast(listWebResponse.getMessage());
+                        showToast(gameModelResponse.getMessage());
                     }
                 }
             });
@@ -231,7 +231,7 @@ public class HotFragment extends PlayerBaseFragment implements OnItemClickListen
                 hotLiveAdapter.loadMoreEnd();
                 return;
             }
-            homeViewModel.loadMoreLiveList().observe(this, observerOnRefres);
+            homeViewModel.loadMoreLiveList().observe(this, liveListObserver);
         }, binding.liveList);
         // Load-more starts when the user is 4 items from the end of the list.
         hotLiveAdapter.setPreLoadNumber(4);
@@ -270,7 +270,7 @@ public class HotFragment extends PlayerBaseFragment implements OnItemClickListen
      * Shared by the first load, pull-to-refresh and load-more. LOADING is ignored so the
      * indicators stop only on a final result.
      */
-    private Observer<WebResponse<HomeLiveListDto>> observerOnRefres = listWebResponse -> {
+    private Observer<WebResponse<HomeLiveListDto>> liveListObserver = listWebResponse -> {
         if (listWebResponse.getStatus() == Status.LOADING) {
             // 加载中
             return;
@@ -315,7 +315,7 @@ public class HotFragment extends PlayerBaseFragment implements OnItemClickListen
         gameIndexViewModel = ViewModelProviders.of(this).get(GameIndexViewModel.class);
         initView();
         subscribeHomeInfo();
-        homeViewModel.refresLiveList().observe(this, observerOnRefres);
+        homeViewModel.refreshLiveList().observe(this, liveListObserver);
         loadNotice();
     }
 
@@ -391,7 +391,7 @@ public class HotFragment extends PlayerBaseFragment implements OnItemClickListen
                         mGoodsAdapters.notifyDataSetChanged();
                     }
                     // The unread count and callback update only when a listener is set. A
-                    // non-numeric r leaves the previous count, and Change gets true only when r is
+                    // non-numeric r leaves the previous count, and onUnreadChange gets true only when r is
                     // exactly "1".
                     if(mListener != null) {
                         try {
@@ -399,7 +399,7 @@ public class HotFragment extends PlayerBaseFragment implements OnItemClickListen
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
                         }
-                        mListener.Change("1".equals(homeInfoEntityWebResponse.getBody().getR()));
+                        mListener.onUnreadChange("1".equals(homeInfoEntityWebResponse.getBody().getR()));
                     }
                 }
             }
@@ -459,7 +459,7 @@ public class HotFragment extends PlayerBaseFragment implements OnItemClickListen
             }
             if (listWebResponse.isSuccess()) {
                 subscribeHomeInfo();
-                homeViewModel.refresLiveList().observe(this, observerOnRefres);
+                homeViewModel.refreshLiveList().observe(this, liveListObserver);
                 // Cleared before loadNotice so a pull-to-refresh does not repeat the notice
                 // popups.
                 showDialog = false;
@@ -501,7 +501,7 @@ public class HotFragment extends PlayerBaseFragment implements OnItemClickListen
             return;
         showDialog = false;
         subscribeHomeInfo();
-        homeViewModel.refresLiveList().observe(this, observerOnRefres);
+        homeViewModel.refreshLiveList().observe(this, liveListObserver);
         loadNotice();
     }
 }
