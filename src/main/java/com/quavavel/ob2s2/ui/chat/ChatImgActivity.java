@@ -15,7 +15,7 @@ public class ChatImgActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chat_img);
-        mPhotoView = (PhotoView) findViewById(R.id.img1);
+        mPhotoView = findViewById(R.id.img1);
         //开启图片手势
         mPhotoView.enable();
 

@@ -71,7 +71,7 @@ public class PlayerMessageManager implements LifecycleObserver {
     /**
      * Heartbeat period: 1000 * 6 = 6000 ms between {"cmd":999} pings.
      */
-    private int heartStamp = 1000 * 6;
+    private int heartbeatInterval = 1000 * 6;
     /**
      * Static, so it outlives a single manager; init() closes any earlier socket before building a
      * new one.
@@ -125,14 +125,14 @@ public class PlayerMessageManager implements LifecycleObserver {
      * Heartbeat loop: each run pings and schedules itself again. It ends when the state is 2 or
      * when the handler's callbacks are removed.
      */
-    private Runnable runnable = new Runnable() {
+    private Runnable heartbeatRunnable = new Runnable() {
         @Override
         public void run() {
             if (connectState == 2) {
                 return;
             }
-            sendPinMessage();
-            handler.postDelayed(this, heartStamp);
+            sendPingMessage();
+            handler.postDelayed(this, heartbeatInterval);
         }
     };
     /**
@@ -240,8 +240,7 @@ public class PlayerMessageManager implements LifecycleObserver {
                 if (reconnectTimes < 30&&instance!=null) {
                     handler.postDelayed(() -> {
                         //断开连接,正在重连
-                        String s = ResourceUtils.getInstance().getString(R.string.barrage_connection_disconnect_reconnect);
-                        sendSysMsg(s);
+                        sendSysMsg(ResourceUtils.getInstance().getString(R.string.barrage_connection_disconnect_reconnect));
                             connect();
                             // Runs 3 s later, after the increment below. The first retry therefore
                             // logs 1.
@@ -249,8 +248,7 @@ public class PlayerMessageManager implements LifecycleObserver {
                     }, 3000);
                 } else {
                     //无法连接弹幕,请重新进入直播间
-                    String s = ResourceUtils.getInstance().getString(R.string.cannot_connect_barrage_reenter_live_room);
-                    sendSysMsg(s);
+                    sendSysMsg(ResourceUtils.getInstance().getString(R.string.cannot_connect_barrage_reenter_live_room));
                 }
                 reconnectTimes++;
             }
@@ -286,8 +284,7 @@ public class PlayerMessageManager implements LifecycleObserver {
                         danmuList.add(danmuBean);
                         EventBus.getDefault().post(danmuBean);
                         if (userId.equals(danmuBean.getUid())) {
-                            String sendSuccess = ActivityManager.getCurrentActivity().getString(R.string.send_success);
-                            showToast(sendSuccess);
+                            showToast(ActivityManager.getCurrentActivity().getString(R.string.send_success));
                         }
                         break;
                     case 11001:
@@ -327,7 +324,7 @@ public class PlayerMessageManager implements LifecycleObserver {
                         }
                         // start the heartbeat once logged in
                         handler.removeCallbacksAndMessages(null);
-                        handler.postDelayed(runnable, heartStamp);
+                        handler.postDelayed(heartbeatRunnable, heartbeatInterval);
                         break;
                     case 666:
                         showToast(response.getResult().toString());
@@ -454,7 +451,7 @@ public class PlayerMessageManager implements LifecycleObserver {
         andWebSocket.send(gson.toJson(request));
     }
 
-    private void sendPinMessage() {
+    private void sendPingMessage() {
         LogHelper.e("socket", "{\"cmd\":999}");
         andWebSocket.send("{\"cmd\":999}");
 
@@ -529,7 +526,7 @@ public class PlayerMessageManager implements LifecycleObserver {
      * Fires only if this manager has been added as an observer to a lifecycle.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-    public void onUiDestory() {
+    public void onUiDestroy() {
         closed();
     }
 

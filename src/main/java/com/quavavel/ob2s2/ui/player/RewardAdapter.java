@@ -16,11 +16,11 @@ import java.util.LinkedList;
 
 /**
  * Shows reward messages; addData shows one at once only while fewer than two are visible, and
- * later ones wait in list for the timer.
+ * later ones wait in waitingList for the timer.
  */
 public class RewardAdapter extends BaseQuickAdapter<AnchorRewardBean, RewardAdapter.MyHolder> {
 
-    private LinkedList<AnchorRewardBean> list = new LinkedList<>();
+    private LinkedList<AnchorRewardBean> waitingList = new LinkedList<>();
     private Handler handler = new Handler();
     private SlideInRightAnimation animation = new SlideInRightAnimation();
 
@@ -42,7 +42,7 @@ public class RewardAdapter extends BaseQuickAdapter<AnchorRewardBean, RewardAdap
             super.addData(data);
         } else {
             // Queued items get their time stamp when the timer moves them in, not here.
-            list.add(data);
+            waitingList.add(data);
         }
     }
 
@@ -99,14 +99,14 @@ public class RewardAdapter extends BaseQuickAdapter<AnchorRewardBean, RewardAdap
                     i++;
                 }
             }
-            if (mData.size() < 2 && !list.isEmpty()) {
+            if (mData.size() < 2 && !waitingList.isEmpty()) {
                 int i = 0;
-                int k = list.size();
+                int k = waitingList.size();
                 // Moves queued items in only until two are visible.
                 k = (k > 2 - mData.size()) ? 2 - mData.size() : k;
                 while (i < k) {
-                    list.getFirst().time = System.currentTimeMillis();
-                    mData.add(list.poll());
+                    waitingList.getFirst().time = System.currentTimeMillis();
+                    mData.add(waitingList.poll());
                     needRefresh = true;
                     i++;
                 }

@@ -19,8 +19,8 @@ public class YfklsfNumberAdapter2 extends BaseQuickAdapter<String, BaseViewHolde
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        ImageView tvNumber = helper.getView(R.id.num);
-        setCqxyncImage(tvNumber, item);
+        ImageView ivNumber = helper.getView(R.id.num);
+        setCqxyncImage(ivNumber, item);
     }
 
     /**

@@ -20,8 +20,8 @@ public class YfksNumberAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        ImageView tvNumber = helper.getView(R.id.tv_number);
-        LotteryUtil.showProductImage(tvNumber, item);
+        ImageView ivNumber = helper.getView(R.id.tv_number);
+        LotteryUtil.showProductImage(ivNumber, item);
     }
 
 }

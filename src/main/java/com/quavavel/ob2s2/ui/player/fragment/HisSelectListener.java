@@ -5,7 +5,7 @@ import com.quavavel.ob2s2.ui.player.fragment.game.DialogHisSelect;
 import com.quavavel.ob2s2.ui.player.fragment.game.DialogUserOrderHis;
 
 /**
- * Each option closes the select dialog before opening its history dialog; click03 only closes it.
+ * Each option closes the select dialog before opening its history dialog; onCloseClick only closes it.
  */
 class HisSelectListener implements DialogHisSelect.OnListener {
 
@@ -18,20 +18,20 @@ class HisSelectListener implements DialogHisSelect.OnListener {
     }
 
     @Override
-    public void click01() {
+    public void onGoodsHistoryClick() {
         dialogHisSelect.dismiss();
         DialogGoodsHis dialogGoodsHis = DialogGoodsHis.getDialogGoodsHis(fragment.roomInfo.getVm().getGi());
         dialogGoodsHis.show(fragment.getFragmentManager(), "GoodsHisDialog");
     }
 
     @Override
-    public void click02() {
+    public void onOrderHistoryClick() {
         dialogHisSelect.dismiss();
         new DialogUserOrderHis().show(fragment.getFragmentManager(), "DialogUserOrderHis");
     }
 
     @Override
-    public void click03() {
+    public void onCloseClick() {
         dialogHisSelect.dismiss();
     }
 }

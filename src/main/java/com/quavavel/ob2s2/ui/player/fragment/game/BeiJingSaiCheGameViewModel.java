@@ -107,13 +107,13 @@ public class BeiJingSaiCheGameViewModel extends ViewModel {
     }
 
     public void loadDefaultPokerChip() {
-        LiveData<PlayerPokerChipEntity> defaltPokerChip = appRepository.getDefaltPokerChip();
-        defaltPokerChip.observeForever(new Observer<PlayerPokerChipEntity>() {
+        LiveData<PlayerPokerChipEntity> defaultPokerChip = appRepository.getDefaltPokerChip();
+        defaultPokerChip.observeForever(new Observer<PlayerPokerChipEntity>() {
             @Override
             public void onChanged(PlayerPokerChipEntity entity) {
                 // Detaches after the first emission, so only the initial default chip is taken.
                 // Later database changes do not reach pokerChip.
-                defaltPokerChip.removeObserver(this);
+                defaultPokerChip.removeObserver(this);
                 pokerChip.postValue(entity);
             }
         });
@@ -152,8 +152,8 @@ public class BeiJingSaiCheGameViewModel extends ViewModel {
     public void loadUserSampleInfo() {
         webservice.loadUserSampleInfo().observeForever(new Observer<WebResponse<UserSampleInfo>>() {
             @Override
-            public void onChanged(WebResponse<UserSampleInfo> userSampleInfo1) {
-                userSampleInfo.postValue(userSampleInfo1);
+            public void onChanged(WebResponse<UserSampleInfo> response) {
+                userSampleInfo.postValue(response);
             }
         });
     }

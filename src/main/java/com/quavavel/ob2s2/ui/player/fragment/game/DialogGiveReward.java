@@ -71,7 +71,7 @@ public class DialogGiveReward extends BottomDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (DialogGiveRewardBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_give_reward, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.dialog_give_reward, container, false);
         initView();
         String n1 = getArguments().getString("n1");
         String n2 = getArguments().getString("n2");

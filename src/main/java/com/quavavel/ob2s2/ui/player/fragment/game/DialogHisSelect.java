@@ -25,13 +25,13 @@ public class DialogHisSelect extends BottomDialogFragment {
      */
     private void initView() {
         binding.ll1.setOnClickListener(v -> {
-            mOnListener.click01();
+            mOnListener.onGoodsHistoryClick();
         });
         binding.ll2.setOnClickListener(v -> {
-            mOnListener.click02();
+            mOnListener.onOrderHistoryClick();
         });
         binding.imageView42.setOnClickListener(v -> {
-            mOnListener.click03();
+            mOnListener.onCloseClick();
         });
     }
 
@@ -49,12 +49,12 @@ public class DialogHisSelect extends BottomDialogFragment {
     }
 
     /**
-     * click01 to click03 belong to ll1, ll2 and imageView42, in that order.
+     * onGoodsHistoryClick to onCloseClick belong to ll1, ll2 and imageView42, in that order.
      */
     public interface OnListener{
-        void click01();
-        void click02();
-        void click03();
+        void onGoodsHistoryClick();
+        void onOrderHistoryClick();
+        void onCloseClick();
     }
 
     public void setmOnListener(OnListener mOnListener) {

@@ -94,13 +94,13 @@ public class DialogLoadRanking extends BottomDialogFragment {
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
-                ScaleTransitionPagerTitleView colorTransitionPagerTitleView = new ScaleTransitionPagerTitleView(context);
-                colorTransitionPagerTitleView.setText(mDataList.get(index));
-                colorTransitionPagerTitleView.setTextSize(20);
-                colorTransitionPagerTitleView.setNormalColor(Color.parseColor("#FFFFFFFF"));
-                colorTransitionPagerTitleView.setSelectedColor(Color.parseColor("#FFFE4564"));
-                colorTransitionPagerTitleView.setOnClickListener(v -> binding.viewPager.setCurrentItem(index));
-                return colorTransitionPagerTitleView;
+                ScaleTransitionPagerTitleView titleView = new ScaleTransitionPagerTitleView(context);
+                titleView.setText(mDataList.get(index));
+                titleView.setTextSize(20);
+                titleView.setNormalColor(Color.parseColor("#FFFFFFFF"));
+                titleView.setSelectedColor(Color.parseColor("#FFFE4564"));
+                titleView.setOnClickListener(v -> binding.viewPager.setCurrentItem(index));
+                return titleView;
             }
         });
         commonNavigator.setSmoothScroll(false);

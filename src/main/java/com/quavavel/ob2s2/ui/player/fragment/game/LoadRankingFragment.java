@@ -118,8 +118,7 @@ public class LoadRankingFragment extends PlayerBaseFragment {
                         } else if (oneselfBean.getSt() == -1) {
                             binding.img01.setVisibility(View.GONE);
                             binding.textView03.setVisibility(View.VISIBLE);
-                            String s = ResourceUtils.getInstance().getString(R.string.not_on_the_list);
-                            binding.textView03.setText(s);
+                            binding.textView03.setText(ResourceUtils.getInstance().getString(R.string.not_on_the_list));
                         } else {
                             binding.img01.setVisibility(View.GONE);
                             binding.textView03.setVisibility(View.VISIBLE);

@@ -39,8 +39,8 @@ public class PlayerGameSelectDialog extends BottomSheetGridDialog implements Pag
         setContentView(binding.getRoot());
 
         adapter = new PlayerGameSelectAdapter(getContext());
-        // 2 rows x 4 columns per page, orientation 1
-        PagerGridLayoutManager layoutManager = new PagerGridLayoutManager(2, 4, 1);
+        // 2 rows x 4 columns per page, paged horizontally
+        PagerGridLayoutManager layoutManager = new PagerGridLayoutManager(2, 4, PagerGridLayoutManager.HORIZONTAL);
         binding.pageView.setAdapter(adapter);
         layoutManager.setPageListener(this);
         layoutManager.setAllowContinuousScroll(false);
@@ -69,8 +69,8 @@ public class PlayerGameSelectDialog extends BottomSheetGridDialog implements Pag
     /**
      * Replaces the whole list and redraws every item.
      */
-    public void setGameData(List<IntoRoomBean.GoodsBean> mGoodslist) {
-        adapter.setDataList(mGoodslist);
+    public void setGameData(List<IntoRoomBean.GoodsBean> goodsList) {
+        adapter.setDataList(goodsList);
         adapter.notifyDataSetChanged();
     }
 
