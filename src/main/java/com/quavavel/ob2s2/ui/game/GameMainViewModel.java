@@ -115,8 +115,8 @@ public class GameMainViewModel extends ViewModel {
         return poker;
     }
 
-    public void setPoker(float d) {
-        poker.setValue(d);
+    public void setPoker(float poker) {
+        this.poker.setValue(poker);
     }
 
     public int getShowType() {
@@ -130,8 +130,8 @@ public class GameMainViewModel extends ViewModel {
 
     private MediatorLiveData<Integer> orderQuantity = new MediatorLiveData<>();
 
-    public void setOrderQuantity(int q) {
-        orderQuantity.setValue(q);
+    public void setOrderQuantity(int quantity) {
+        orderQuantity.setValue(quantity);
     }
 
     public LiveData<Integer> getOrderQuantity() {

@@ -41,21 +41,21 @@ public class LhcHxGameFragment extends GameDefaultFragment {
         GameModel.GroupListBean groupListBean = mViewModel.getGroupListBean().getValue();
         PlayerGameOrderDto dto = new PlayerGameOrderDto();
         PlayerGameOrderDto.OrderArrBean orderArrBean = new PlayerGameOrderDto.OrderArrBean();
-        dto.setOrderArr((orderArrBean));
-        orderArrBean.setGoodId((gameModel.getGoodsModel().getGoodsId()));
-        orderArrBean.setGoodName((gameModel.getGoodsModel().getGoodsName()));
-        orderArrBean.setGroupId((groupListBean.getFatherId()));
-        orderArrBean.setPeriods((periodsNo));
+        dto.setOrderArr(orderArrBean);
+        orderArrBean.setGoodId(gameModel.getGoodsModel().getGoodsId());
+        orderArrBean.setGoodName(gameModel.getGoodsModel().getGoodsName());
+        orderArrBean.setGroupId(groupListBean.getFatherId());
+        orderArrBean.setPeriods(periodsNo);
         List<PlayerGameOrderDto.OrderArrBean.ProductListBean> productLists = new ArrayList<>();
 
         for (int i = 0; i < groupListBean.getProductGroups().size(); i++) {
 
             GameModel.GroupListBean.ProductGroupsBean group = groupListBean.getProductGroups().get(i);
-            PlayerGameOrderDto.OrderArrBean.ProductListBean beanList = new PlayerGameOrderDto.OrderArrBean.ProductListBean();
+            PlayerGameOrderDto.OrderArrBean.ProductListBean productBean = new PlayerGameOrderDto.OrderArrBean.ProductListBean();
 
             int selectCount = 0;
             StringBuffer texts = new StringBuffer();
-            StringBuffer ids = new StringBuffer();
+            StringBuffer names = new StringBuffer();
             int payMoney = multiple;
 
             //确定投注
@@ -66,14 +66,14 @@ public class LhcHxGameFragment extends GameDefaultFragment {
                         selectCount++;
                         // Group and product ids are overwritten for every selected item, so the
                         // last selected item's productId is the one kept.
-                        beanList.setFatherName(groupListBean.getFatherName());
-                        beanList.setGroupId(group.getGroupId());
-                        beanList.setGroupName(group.getGroupName());
-                        beanList.setProductId(bean.getProductId());
+                        productBean.setFatherName(groupListBean.getFatherName());
+                        productBean.setGroupId(group.getGroupId());
+                        productBean.setGroupName(group.getGroupName());
+                        productBean.setProductId(bean.getProductId());
                         texts.append(bean.getProductContent());
                         texts.append(",");
-                        ids.append(bean.getProductName());
-                        ids.append(",");
+                        names.append(bean.getProductName());
+                        names.append(",");
                     }
                 }
             }
@@ -81,20 +81,20 @@ public class LhcHxGameFragment extends GameDefaultFragment {
             if (texts.length() > 1) {
                 texts.deleteCharAt(texts.length() - 1);
             }
-            if (ids.length() > 1) {
-                ids.deleteCharAt(ids.length() - 1);
+            if (names.length() > 1) {
+                names.deleteCharAt(names.length() - 1);
             }
-            // An empty ids buffer means no item in this group was selected, so the group adds no
+            // An empty names buffer means no item in this group was selected, so the group adds no
             // entry.
-            if (ids.length() > 0) {
-                beanList.setOdds(group.getProducts().get(selectCount - 1).getOdds());
+            if (names.length() > 0) {
+                productBean.setOdds(group.getProducts().get(selectCount - 1).getOdds());
                 // A group counts as one bet however many items are joined, so payMoney equals
                 // multiple.
-                beanList.setBetNum(1);
-                beanList.setPayMoney(payMoney);
-                beanList.setProductContent(texts.toString());
-                beanList.setProductName(ids.toString());
-                productLists.add(beanList);
+                productBean.setBetNum(1);
+                productBean.setPayMoney(payMoney);
+                productBean.setProductContent(texts.toString());
+                productBean.setProductName(names.toString());
+                productLists.add(productBean);
             }
         }
 

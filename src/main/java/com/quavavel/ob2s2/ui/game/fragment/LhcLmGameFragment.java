@@ -43,14 +43,14 @@ public class LhcLmGameFragment extends GameDefaultFragment {
         GameModel.GroupListBean groupListBean = mViewModel.getGroupListBean().getValue();
         PlayerGameOrderDto dto = new PlayerGameOrderDto();
         PlayerGameOrderDto.OrderArrBean orderArrBean = new PlayerGameOrderDto.OrderArrBean();
-        dto.setOrderArr((orderArrBean));
-        orderArrBean.setGoodId((gameModel.getGoodsModel().getGoodsId()));
-        orderArrBean.setGoodName((gameModel.getGoodsModel().getGoodsName()));
-        orderArrBean.setGroupId((groupListBean.getFatherId()));
-        orderArrBean.setPeriods((periodsNo));
+        dto.setOrderArr(orderArrBean);
+        orderArrBean.setGoodId(gameModel.getGoodsModel().getGoodsId());
+        orderArrBean.setGoodName(gameModel.getGoodsModel().getGoodsName());
+        orderArrBean.setGroupId(groupListBean.getFatherId());
+        orderArrBean.setPeriods(periodsNo);
 
         List<PlayerGameOrderDto.OrderArrBean.ProductListBean> productLists = new ArrayList<>();
-        PlayerGameOrderDto.OrderArrBean.ProductListBean beanList = new PlayerGameOrderDto.OrderArrBean.ProductListBean();
+        PlayerGameOrderDto.OrderArrBean.ProductListBean productBean = new PlayerGameOrderDto.OrderArrBean.ProductListBean();
 
         for (GameModel.GroupListBean.ProductGroupsBean group : groupListBean.getProductGroups()) {
             //确定投注
@@ -58,24 +58,24 @@ public class LhcLmGameFragment extends GameDefaultFragment {
                 for (ProductsModel bean : group.getProducts()) {
                     //是否选中
                     if (bean.isSelect()) {
-                        beanList.setFatherName(groupListBean.getFatherName());
-                        beanList.setGroupId(group.getGroupId());
-                        beanList.setGroupName(group.getGroupName());
-                        beanList.setOdds(bean.getOdds());
+                        productBean.setFatherName(groupListBean.getFatherName());
+                        productBean.setGroupId(group.getGroupId());
+                        productBean.setGroupName(group.getGroupName());
+                        productBean.setOdds(bean.getOdds());
                         // E.g. 5 numbers in the four-number type with multiple 2 give betNum 5 and
                         // payMoney 10.
-                        beanList.setPayMoney((mViewModel.getOrderQuantity() * multiple));
-                        beanList.setBetNum(mViewModel.getOrderQuantity());
+                        productBean.setPayMoney(mViewModel.getOrderQuantity() * multiple);
+                        productBean.setBetNum(mViewModel.getOrderQuantity());
                         // Contents are joined with commas in selection order, and productName
                         // mirrors the joined content. Id, group and odds come from the last
                         // selected item.
-                        if (TextUtils.isEmpty(beanList.getProductContent())) {
-                            beanList.setProductContent(bean.getProductContent());
+                        if (TextUtils.isEmpty(productBean.getProductContent())) {
+                            productBean.setProductContent(bean.getProductContent());
                         } else {
-                            beanList.setProductContent(beanList.getProductContent() + "," + bean.getProductContent());
+                            productBean.setProductContent(productBean.getProductContent() + "," + bean.getProductContent());
                         }
-                        beanList.setProductId(bean.getProductId());
-                        beanList.setProductName(beanList.getProductContent());
+                        productBean.setProductId(bean.getProductId());
+                        productBean.setProductName(productBean.getProductContent());
 
                     }
                 }
@@ -84,8 +84,8 @@ public class LhcLmGameFragment extends GameDefaultFragment {
 
         // payMoney stays 0 until enough numbers form at least one combination, e.g. 3 numbers in
         // the four-number type add nothing.
-        if (!TextUtils.isEmpty(beanList.getGroupName()) && beanList.getPayMoney() > 0) {
-            productLists.add(beanList);
+        if (!TextUtils.isEmpty(productBean.getGroupName()) && productBean.getPayMoney() > 0) {
+            productLists.add(productBean);
         }
 
         if (productLists.size() < 1) {
