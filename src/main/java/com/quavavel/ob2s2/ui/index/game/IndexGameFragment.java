@@ -215,7 +215,7 @@ public class IndexGameFragment extends PlayerBaseFragment {
                     // the user has switched to another category.
                     if (!(mViewModel.getGoodsTypeSelect().getValue()!=null&&
                             recommendedToYou.equals(  mViewModel.getGoodsTypeSelect().getValue().getTypeName()))) return;
-                    List<GoodsListAdapter.GoodsListModel> lis =new ArrayList<>(  );
+                    List<GoodsListAdapter.GoodsListModel> sections =new ArrayList<>(  );
                     GoodsListAdapter.GoodsListModel goodsListModel=new GoodsListAdapter.GoodsListModel();
                     goodsListModel.setTitle(ResourceUtils.getInstance().getString( R.string.browsing_history));
                     List<LoadGoodListByGroupIdDto.GameSortListBean> listBeans=new ArrayList<>(  );
@@ -235,10 +235,10 @@ public class IndexGameFragment extends PlayerBaseFragment {
                     // module sections, while 3 saved games gives a "browsing history" section
                     // followed by the modules.
                     if (  listBeans.size()>0){
-                        lis.add(goodsListModel);
+                        sections.add(goodsListModel);
                     }
-                    lis.addAll( mListModels);
-                    goodsListAdapter.setGoodsListDtoList(lis);
+                    sections.addAll( mListModels);
+                    goodsListAdapter.setGoodsListDtoList(sections);
                     goodsListAdapter.notifyDataSetChanged();
 
                 }

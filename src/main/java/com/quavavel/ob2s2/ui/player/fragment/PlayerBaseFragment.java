@@ -398,23 +398,23 @@ public class PlayerBaseFragment extends com.quavavel.ob2s2.view.PlayerBaseFragme
         DialogGiveReward dialog = DialogGiveReward.getDialog(amounts[0], amounts[1], amounts[2], amounts[3]);
         dialog.setmOnListener(new DialogGiveReward.OnListener() {
             @Override
-            public void click01(String s) {
-                reward(dialog, s);
+            public void click01(String amount) {
+                reward(dialog, amount);
             }
 
             @Override
-            public void click02(String s) {
-                reward(dialog, s);
+            public void click02(String amount) {
+                reward(dialog, amount);
             }
 
             @Override
-            public void click03(String s) {
-                reward(dialog, s);
+            public void click03(String amount) {
+                reward(dialog, amount);
             }
 
             @Override
-            public void click04(String s) {
-                reward(dialog, s);
+            public void click04(String amount) {
+                reward(dialog, amount);
             }
         });
         dialog.show(getChildFragmentManager(), "DialogGiveReward");

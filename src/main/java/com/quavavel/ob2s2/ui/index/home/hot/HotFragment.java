@@ -217,8 +217,7 @@ public class HotFragment extends PlayerBaseFragment implements OnItemClickListen
                 return checkUnLogin();
             }
         });
-        GridLayoutManager layout = new GridLayoutManager(getActivity(), 2);
-        binding.liveList.setLayoutManager(layout);
+        binding.liveList.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         binding.liveList.setAdapter(hotLiveAdapter);
         // The header scrolls as the first row of the live grid.
         hotLiveAdapter.addHeaderView(frgHotHeadBinding.getRoot());

@@ -98,9 +98,9 @@ public class DialogGiveReward extends BottomDialogFragment {
     }
 
     public interface OnListener {
-        void click01(String s);
-        void click02(String s);
-        void click03(String s);
-        void click04(String s);
+        void click01(String amount);
+        void click02(String amount);
+        void click03(String amount);
+        void click04(String amount);
     }
 }
