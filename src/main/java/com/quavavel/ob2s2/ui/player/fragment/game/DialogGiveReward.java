@@ -71,7 +71,7 @@ public class DialogGiveReward extends BottomDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (DialogGiveRewardBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_give_reward, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.dialog_give_reward, container, false);
         initView();
         String n1 = getArguments().getString("n1");
         String n2 = getArguments().getString("n2");
@@ -98,9 +98,9 @@ public class DialogGiveReward extends BottomDialogFragment {
     }
 
     public interface OnListener {
-        void click01(String s);
-        void click02(String s);
-        void click03(String s);
-        void click04(String s);
+        void click01(String amount);
+        void click02(String amount);
+        void click03(String amount);
+        void click04(String amount);
     }
 }
